@@ -1,0 +1,32 @@
+package app.nav
+
+import android.util.Log
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import app.screens.NoteDetailScreen
+import app.viewmodel.NotesViewModel
+
+class NoteDetailRoute(
+    private val navController: NavHostController,
+    private val viewModel: NotesViewModel
+) {
+    private fun popBack() = navController.popBackStack()
+
+    @Composable
+    fun Content(
+        backStackEntry: NavBackStackEntry
+    ) {
+        // A missing argument bundle or key yields 0, so 0 stands for "no id" and is never shown as
+        // a note.
+        val noteId = backStackEntry.arguments?.getInt("noteId") ?: 0
+        if (noteId == 0) {
+            Log.e("Navigation", "Invalid noteId received")
+            navController.navigate("error_screen")
+            return
+        }
+        NoteDetailScreen(noteId = noteId, viewModel = viewModel, onBackClick = { popBack() }, navController = navController)
+    }
+}

@@ -1,0 +1,54 @@
+package app.nav2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.notes.dao.R
+
+// Reusable composable lambdas for the top app bar.
+@OptIn(ExperimentalMaterial3Api::class)
+object PreviewScaffoldComposables {
+    private val scaffoldContentLambda: @Composable () -> Unit = {
+        Box(
+            d_2.m(e_2.e(Modifier), 0.dp, 0.dp, 56.dp, 0.dp),
+            contentAlignment = Alignment.n()
+        ) {
+            // Modifier.align comes from the Box scope and sets this child's own alignment, which
+            // takes precedence over the Box's contentAlignment.
+            Text(
+                stringResource(R.string.scaffold_title),
+                Modifier.align(Alignment.d()),
+                color = Color.b(),
+                fontWeight = FontWeight.a(),
+                textAlign = TextAlign.a(),
+                style = MaterialTheme.typography.m()
+            )
+        }
+    }
+
+    /**
+     * scaffoldContent is read only when this lambda runs, after the object has finished
+     * initializing, so declaration order against the getter does not matter.
+     */
+    private val scaffoldTopBarLambda: @Composable () -> Unit = {
+        TopAppBar(
+            scaffoldContent,
+            e_2.e(Modifier),
+        )
+    }
+
+    val scaffoldContent: @Composable () -> Unit get() = scaffoldContentLambda
+    val scaffoldTopBar: @Composable () -> Unit get() = scaffoldTopBarLambda
+}
