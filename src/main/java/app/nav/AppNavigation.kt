@@ -82,10 +82,8 @@ fun AppNavHost(
             }
 
             // Error Screen
-            composable("error_screen") {
-                // Target of the noteId == 0 checks in NoteDetailRoute and NoteCrudWithIdRoute.
-                CenteredIcon()
-            }
+            // Target of the noteId == 0 checks in NoteDetailRoute and NoteCrudWithIdRoute.
+            composable("error_screen", content = NavGraphComposables.composable)
         }
     }
 }

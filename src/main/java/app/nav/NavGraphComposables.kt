@@ -7,9 +7,9 @@ import androidx.navigation.NavBackStackEntry
 // Content shown for a navigation destination
 internal object NavGraphComposables {
     /**
-     * Ignores the back stack entry; every destination using this shows HomeScreen.
+     * Ignores the back stack entry; every destination using this shows CenteredIcon.
      */
     val composable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-        HomeScreen()
+        CenteredIcon()
     }
 }

@@ -24,8 +24,8 @@ import app.viewmodel.NotesViewModel
     fun Content() {
         NoteEditScreen(
             viewModel = viewModel,
-            popBack = { popBack() },
-            navigateToQrScreen = { navigateToQrScreen() }
+            navigateUp = { popBack() },
+            onSuccess = { navigateToQrScreen() }
         )
     }
 }

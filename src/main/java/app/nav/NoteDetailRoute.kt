@@ -3,11 +3,14 @@ package app.nav
 import android.util.Log
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import app.screens.NoteDetailScreen
+import app.nav2.NoteDetailScreen
 import app.viewmodel.NotesViewModel
+
+import O.l_2
 
 class NoteDetailRoute(
     private val navController: NavHostController,
@@ -27,6 +30,7 @@ class NoteDetailRoute(
             navController.navigate("error_screen")
             return
         }
-        NoteDetailScreen(noteId = noteId, viewModel = viewModel, onBackClick = { popBack() }, navController = navController)
+        NoteDetailScreen(id = noteId, viewModel = viewModel, navigateUp = { popBack() }, navController = navController,
+            composer = l_2(currentComposer), changed = 0)
     }
 }

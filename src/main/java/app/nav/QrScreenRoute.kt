@@ -1,10 +1,13 @@
 package app.nav
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 
-import app.screens.NavigationHost
+import app.nav2.NavigationHost
 import app.viewmodel.NotesViewModel
+
+import O.l_2
 
 /**
  * Start destination. It passes the shared controller and view model to NavigationHost unchanged.
@@ -17,7 +20,9 @@ class QrScreenRoute(
     fun Content() {
         NavigationHost(
             navController = navController,
-            viewModel = viewModel
+            viewModel = viewModel,
+            composer = l_2(currentComposer),
+            changed = 0
         )
     }
 }

@@ -24,7 +24,7 @@ import app.R
 import app.qrscan.QrImageScreen
 import app.qrscan.ScanScreen
 import app.qrscan.showQrCodeScreen
-import app.viewmodel.AppViewModel
+import app.viewmodel.NotesViewModel
 
 import p.C_2
 
@@ -35,7 +35,7 @@ import v.h_2
 
 // File: app/nav2/AppNavKt.kt
 // Scaffold with a row of four screen shortcuts above the currently selected screen
-fun NavigationHost(navController: n_2, viewModel: AppViewModel, composer: l_2, changed: Int) {
+fun NavigationHost(navController: n_2, viewModel: NotesViewModel, composer: l_2, changed: Int) {
     val restarted = composer.z(-1609707499)
     restarted.P(-492154992)
     var rememberedScreen = restarted.i()
@@ -76,7 +76,7 @@ fun NavigationHost(navController: n_2, viewModel: AppViewModel, composer: l_2, c
     restarted.B()
     U_2.a(
         null,
-        AppNavSingletons.topBar(),
+        PreviewScaffoldComposables.scaffoldTopBar,
         null,
         W.d_2.d(-1652174245, true, { c: l_2, changedFlags: Int ->
             // skip when nothing changed
@@ -365,7 +365,7 @@ fun NavigationHost(navController: n_2, viewModel: AppViewModel, composer: l_2, c
                 }
                 "generator" -> {
                     c.P(782000174)
-                    showQrCodeScreen(navController, viewModel, { navController.X() }, c, 72)
+                    showQrCodeScreen(navController, viewModel, { navController.navigateUp() }, c, 72)
                     c.B()
                 }
                 else -> {
@@ -395,7 +395,7 @@ fun getScreen(state: q0_2): String {
     return state.value as String
 }
 
-fun renderNavigationHost(navController: n_2, viewModel: AppViewModel, changed: Int, composer: l_2, changed1: Int) {
+fun renderNavigationHost(navController: n_2, viewModel: NotesViewModel, changed: Int, composer: l_2, changed1: Int) {
     // Re-entry reuses the original changed flags with bit 0 forced on, for example 0 becomes 1 and
     // 6 becomes 7.
     NavigationHost(navController, viewModel, composer, N0_2.a(changed or 1))

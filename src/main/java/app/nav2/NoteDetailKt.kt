@@ -16,11 +16,11 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.layout.e_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.notes.model.Note
-import app.notes.viewmodel.NoteViewModel
-import app.qrscan.QrImageSaver
+import app.qrscan.QrSaver
 import app.theme.TextStyles
+import app.viewmodel.NotesViewModel
 import i0.M_2
 import v.E_2
 import v.L_2
@@ -28,18 +28,18 @@ import v.N_2
 import v.O_2
 
 fun NoteDetailScreen(id: Int,
-                     viewModel: NoteViewModel,
+                     viewModel: NotesViewModel,
                      navigateUp: () -> Unit,
                      navController: n_2,
                      composer: l_2,
                      changed: Int
 ) {
     val screenComposer = composer.z(1927612320)
-    val noteFlow = viewModel.noteFlow(id)
+    val noteFlow = viewModel.getNoteById(id)
     val initialNote = Note()
     val noteState = s1_2.a(noteFlow, initialNote, null, screenComposer, 72, 2)
-    val context = screenComposer.v(AndroidCompositionLocals_androidKt.g()) as Context
-    val imageBytes = noteState.readNote()?.image
+    val context = screenComposer.v(LocalContext) as Context
+    val imageBytes = noteState.readNote()?.noteImage
     screenComposer.P(1514534188)
     val imageChanged = screenComposer.O(imageBytes)
     var cachedBitmap = screenComposer.i()
@@ -47,7 +47,7 @@ fun NoteDetailScreen(id: Int,
     // composer.O(imageBytes) reports true or the slot still equals l_2.a.a(), so ordinary
     // recompositions do not decode the image again.
     if (imageChanged || cachedBitmap == l_2.a.a()) {
-        val bytes = noteState.readNote()?.image
+        val bytes = noteState.readNote()?.noteImage
         val decoded = if (bytes != null) {
             // BitmapFactory.decodeByteArray returns null for bytes it cannot decode, so the cached
             // bitmap can be null even when the note has an image.
@@ -62,23 +62,23 @@ fun NoteDetailScreen(id: Int,
 
     val bitmap = cachedBitmap as Bitmap?
     screenComposer.B()
-    val noteUrl = noteState.readNote()?.url
+    val noteUrl = noteState.readNote()?.noteURL
     // Without a scheme the URL gets an https:// prefix
     var fullUrl: String? = "http://"
     if (!(noteUrl.isNullOrEmpty())) {
-        val httpUrl = noteState.readNote()?.url
+        val httpUrl = noteState.readNote()?.noteURL
         if (httpUrl == null || !httpUrl.startsWith("http://")) {
-            val httpsUrl = noteState.readNote()?.url
+            val httpsUrl = noteState.readNote()?.noteURL
             if (httpsUrl != null && httpsUrl.startsWith("https://")) {
-                fullUrl = noteState.readNote()!!.url
+                fullUrl = noteState.readNote()!!.noteURL
             } else {
-                fullUrl = "https://" + noteState.readNote()?.url
+                fullUrl = "https://" + noteState.readNote()?.noteURL
             }
         } else {
-            fullUrl = noteState.readNote()!!.url
+            fullUrl = noteState.readNote()!!.noteURL
         }
     }
-    val currentUrl = noteState.readNote()?.url
+    val currentUrl = noteState.readNote()?.noteURL
     // hasUrl controls whether the URL text is clickable, which colour it gets, and whether sharing
     // builds an intent or shows "Invalid URL".
     val hasUrl = !(currentUrl.isNullOrEmpty())
@@ -168,7 +168,7 @@ private class TitleAndBack(
             H1_2.b(updater, materialized, nodeFactory.d())
             val note = noteState.readNote()
 
-            val title = note?.title
+            val title = note?.noteName
             // This P call is paired with the B call after the if. The pair must enclose the whole
             // conditional so a null and a non-null title leave the composer at the same point.
             composer.P(1732447364)
@@ -194,7 +194,7 @@ private class BackButton(val navigateUp: () -> Unit): (l_2, Int) -> Unit {
     }
     private fun renderBackButton(composer: l_2, value: Int){
         if ((value and 11) != 2 || !composer.E()) {
-            val icon = NoteDetailSingletons.backIcon()
+            val icon = PreviewItemComposables.itemIcon
             L.C_2.a(navigateUp, null, false, null,
                 null, icon, composer, 196608, 30)
         } else {
@@ -288,17 +288,17 @@ private fun addItems(noteState: D1_2<*>,
     x.x_2.b(lazyColumn, null,
         null,
         W.d_2.b(-1807324620, true, NoteImageItem(noteState, navController, id, bitmap, context)), 3, null)
-    val singletons = NoteDetailSingletons
-    val afterImage = singletons.afterImageItem()
+    val singletons = PreviewItemComposables
+    val afterImage = singletons.itemDivider
     x.x_2.b(lazyColumn, null, null, afterImage, 3, null)
     val bodyItem = W.d_2.b(2009872892, true, NoteBodyItem(noteState))
     x.x_2.b(lazyColumn, null, null, bodyItem, 3, null)
-    x.x_2.b(lazyColumn, null, null, singletons.afterBodyItem(), 3, null)
+    x.x_2.b(lazyColumn, null, null, singletons.itemSpacer, 3, null)
     val urlItem = W.d_2.b(1858195770, true, UrlItem(url, hasUrl, context))
     x.x_2.b(lazyColumn, null, null, urlItem, 3, null)
-    x.x_2.b(lazyColumn, null, null, singletons.afterUrlItem(), 3, null)
+    x.x_2.b(lazyColumn, null, null, singletons.itemBadge, 3, null)
     x.x_2.b(lazyColumn, null, null, W.d_2.b(1706518648, true, NoteSubtitleItem(noteState)), 3, null)
-    x.x_2.b(lazyColumn, null, null, singletons.afterSubtitleItem(), 3, null)
+    x.x_2.b(lazyColumn, null, null, singletons.itemAction, 3, null)
     return Unit
 }
 private class NoteImageItem(private val noteState: D1_2<*>,
@@ -309,8 +309,7 @@ private class NoteImageItem(private val noteState: D1_2<*>,
 
     private fun n_2.navigateToEdit(id: Int) {
         // The route is built from the note id. For example, id 42 gives "note_crud/42".
-        n_2.T(this, "note_crud/" + id, null,
-            null, 6, null)
+        navigate("note_crud/" + id)
         return Unit
     }
     /**
@@ -319,7 +318,7 @@ private class NoteImageItem(private val noteState: D1_2<*>,
      */
     private fun saveQrCode(bitmap: Bitmap?, rowScope: N_2, context: Context) {
         if (bitmap != null) {
-            QrImageSaver.save(context, bitmap)
+            QrSaver.save(context, bitmap, "QRCode_${System.currentTimeMillis()}")
         } else {
             Toast.makeText(context,
                 "QR error",
@@ -394,7 +393,7 @@ private class NoteImageItem(private val noteState: D1_2<*>,
             val rowScope = O_2.a
             val note = noteState.readNote()
 
-            val bytes = note?.image
+            val bytes = note?.noteImage
             // The P call here and the B call after the if bracket the optional image, so the
             // following spacer and buttons keep the same position whether or not an image exists.
             composer.P(-407086561)
@@ -417,8 +416,8 @@ private class NoteImageItem(private val noteState: D1_2<*>,
             val onEdit = {
                 navController.navigateToEdit(id)
             }
-            val singletons = NoteDetailSingletons
-            L.C_2.a(onEdit, editModifier, false, null, null, singletons.editIcon(), composer, 196656, 28)
+            val singletons = PreviewItemComposables
+            L.C_2.a(onEdit, editModifier, false, null, null, singletons.itemTitle, composer, 196656, 28)
             val secondSpacer = e_2.o(companion, X0.h_2.g(padding))
             v.Q_2.a(secondSpacer, composer, 6)
             val onSaveQr = {
@@ -426,7 +425,7 @@ private class NoteImageItem(private val noteState: D1_2<*>,
             }
             L.C_2.a(onSaveQr, null, false,
                 null, null,
-                singletons.qrIcon(), composer, 196608, 30)
+                singletons.itemSubtitle, composer, 196608, 30)
             // Two K calls are needed: the first closes the row and the second closes the box,
             // matching the two D calls above in reverse order.
             composer.K()
@@ -445,7 +444,7 @@ private class NoteBodyItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int) ->
     private fun renderBody(item: x.c_2, composer: l_2, value: Int) {
         if ((value and 81) != 16 || !composer.E()) {
             val note = noteState.readNote()
-            var body = note?.body
+            var body = note?.noteNotes
             // A null body is shown as an empty string, so the item stays in the list instead of
             // disappearing.
             if (body == null) {
@@ -545,7 +544,7 @@ private class UrlItem(private val url: String?,
             val onShare = {
                 showShare(enabled, context, s)
             }
-            val shareIcon = NoteDetailSingletons.shareIcon()
+            val shareIcon = PreviewItemComposables.itemCaption
             L.C_2.a(onShare, null, false,
                 null, null, shareIcon, composer, 196608, 30)
 
@@ -595,7 +594,7 @@ private class NoteSubtitleItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int
         if ((value and 81) != 16 || !composer.E()) {
 
             val note = noteState.readNote()
-            var subtitle = note?.subtitle
+            var subtitle = note?.noteDate
             // A null subtitle is rendered as an empty string, keeping the final text item in
             // place.
             if (subtitle == null) {

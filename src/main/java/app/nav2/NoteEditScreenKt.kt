@@ -42,10 +42,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import components.DefaultValues
+import app.notes.DateFormatter
+import app.notes.model.Note
+import app.viewmodel.NotesViewModel
 import components.ImageComponents
-import model.Note
-import viewmodel.NoteViewModel
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
 @Composable
 fun NoteEditScreen(
     noteId: Int = 0,
-    viewModel: NoteViewModel,
+    viewModel: NotesViewModel,
     navigateUp: () -> Unit,
     onSuccess: () -> Unit
 ) {
@@ -99,7 +99,7 @@ fun NoteEditScreen(
     // inserts and any other id updates. onSuccess runs back on Main because callers navigate from
     // it.
     val onSaveClicked = {
-        if (!note.title.isNullOrBlank()) {
+        if (!note.noteName.isNullOrBlank()) {
             if (noteId == 0) {
                 CoroutineScope(Dispatchers.IO).launch {
                     viewModel.insertNote(note)
@@ -146,7 +146,7 @@ fun NoteEditScreen(
                 val outputStream = ByteArrayOutputStream()
                 // PNG is lossless, so the quality argument has no effect here.
                 scaledImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                note = note.copy(image = outputStream.toByteArray())
+                note = note.copy(noteImage = outputStream.toByteArray())
             }
         }
     }
@@ -163,7 +163,7 @@ fun NoteEditScreen(
                     } else {
                         R.string.existing_note_hint
                     }
-                    Text(stringResource(id = hintResourceId, note.title ?: ""))
+                    Text(stringResource(id = hintResourceId, note.noteName ?: ""))
                 },
                 navigationIcon = {
                     IconButton(onClick = navigateUp) {
@@ -184,7 +184,7 @@ fun NoteEditScreen(
             ) {
                 item {
                     ImageComponents.ClickableImage(
-                        note.image,
+                        note.noteImage,
                         {
                             // Restricts the picker to images. The result is handled by
                             // galleryLauncher above.
@@ -196,8 +196,8 @@ fun NoteEditScreen(
                 }
                 item {
                     OutlinedTextField(
-                        value = note.title.orEmpty(),
-                        onValueChange = { newText -> note = note.copy(title = newText) },
+                        value = note.noteName.orEmpty(),
+                        onValueChange = { newText -> note = note.copy(noteName = newText) },
                         label = { Text(stringResource(R.string.title)) },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -206,8 +206,8 @@ fun NoteEditScreen(
                 }
                 item {
                     OutlinedTextField(
-                        value = note.content.orEmpty(),
-                        onValueChange = { newText -> note = note.copy(content = newText) },
+                        value = note.noteNotes.orEmpty(),
+                        onValueChange = { newText -> note = note.copy(noteNotes = newText) },
                         label = { Text(stringResource(R.string.content)) },
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -215,10 +215,10 @@ fun NoteEditScreen(
 
                 item {
                     OutlinedTextField(
-                        value = note.description.orEmpty(),
+                        value = note.noteURL.orEmpty(),
                         onValueChange = { newText ->
                             note = note.copy(
-                                description = newText
+                                noteURL = newText
                             )
                         },
                         label = { Text(stringResource(R.string.description)) },
@@ -227,8 +227,8 @@ fun NoteEditScreen(
                 }
                 item {
                     OutlinedTextField(
-                        value = note.tags ?: DefaultValues.defaultTags(),
-                        onValueChange = { newText -> note = note.copy(tags = newText) },
+                        value = note.noteDate ?: DateFormatter.formatToday(),
+                        onValueChange = { newText -> note = note.copy(noteDate = newText) },
                         label = { Text(stringResource(R.string.tags)) },
                         modifier = Modifier.fillMaxWidth()
                     )

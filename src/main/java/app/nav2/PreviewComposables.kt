@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.notes.dao.R
+import app.R
 
 // Reusable composable lambdas.
 object PreviewComposables {
@@ -60,7 +60,7 @@ object PreviewComposables {
             J.c_2.a(H.b_2.a.a()),
             stringResource(R.string.header_icon_description),
             modifier = e_2.k(Modifier, 80.dp),
-            tint = MaterialTheme.colorScheme.h()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -72,7 +72,7 @@ object PreviewComposables {
             painterResource(R.drawable.image),
             stringResource(R.string.image_description),
             modifier = e_2.k(Modifier, 80.dp),
-            tint = Color.b()
+            tint = Color.Blue
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.notes.dao.R
+import app.R
 
 // Reusable composable lambdas, including dividers for lazy list items.
 object PreviewItemComposables {
@@ -35,7 +35,7 @@ object PreviewItemComposables {
             J.d_2.a(H.b_2.a.a()),
             stringResource(R.string.item_title),
             modifier = e_2.k(Modifier, 50.dp),
-            tint = MaterialTheme.colorScheme.z()
+            tint = MaterialTheme.colorScheme.primary
         )
     }
 
@@ -43,7 +43,7 @@ object PreviewItemComposables {
         Icon(
             painterResource(R.drawable.item_icon),
             stringResource(R.string.item_subtitle),
-            tint = Color.b(),
+            tint = Color.Blue,
         )
     }
 
@@ -67,7 +67,7 @@ object PreviewItemComposables {
         Icon(
             painterResource(R.drawable.item_icon),
             stringResource(R.string.item_caption),
-            tint = Color.b(),
+            tint = Color.Blue,
         )
     }
 

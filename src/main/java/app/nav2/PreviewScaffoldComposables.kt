@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.notes.dao.R
+import app.R
 
 // Reusable composable lambdas for the top app bar.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -23,17 +23,17 @@ object PreviewScaffoldComposables {
     private val scaffoldContentLambda: @Composable () -> Unit = {
         Box(
             d_2.m(e_2.e(Modifier), 0.dp, 0.dp, 56.dp, 0.dp),
-            contentAlignment = Alignment.n()
+            contentAlignment = Alignment.TopStart
         ) {
             // Modifier.align comes from the Box scope and sets this child's own alignment, which
             // takes precedence over the Box's contentAlignment.
             Text(
                 stringResource(R.string.scaffold_title),
-                Modifier.align(Alignment.d()),
-                color = Color.b(),
-                fontWeight = FontWeight.a(),
-                textAlign = TextAlign.a(),
-                style = MaterialTheme.typography.m()
+                Modifier.align(Alignment.Center),
+                color = Color.Blue,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.titleLarge
             )
         }
     }

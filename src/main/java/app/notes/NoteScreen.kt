@@ -32,13 +32,15 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.R
+import app.viewmodel.NotesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun NoteScreen(viewModel: NoteViewModel, navigateUp: () -> Unit) {
+fun NoteScreen(viewModel: NotesViewModel, navigateUp: () -> Unit) {
 
     // Stays null until the flow first emits, so the not-found text shows briefly while loading as
     // well as when there is no note.
@@ -46,12 +48,12 @@ fun NoteScreen(viewModel: NoteViewModel, navigateUp: () -> Unit) {
 
     // Each field is keyed on the note's own value, so a changed value from the flow replaces
     // whatever was typed; null becomes an empty string.
-    val name = remember(note?.name) { mutableStateOf(note?.name ?: "") }
-    val url = remember(note?.url) { mutableStateOf(note?.url ?: "") }
-    val notes = remember(note?.notes) { mutableStateOf(note?.notes ?: "") }
+    val name = remember(note?.noteName) { mutableStateOf(note?.noteName ?: "") }
+    val url = remember(note?.noteURL) { mutableStateOf(note?.noteURL ?: "") }
+    val notes = remember(note?.noteNotes) { mutableStateOf(note?.noteNotes ?: "") }
     // Starts from today's date rather than the stored one, so saving without editing this field
     // stamps the note with today.
-    val date = remember(note?.date) { mutableStateOf(DateFormatter.formatToday()) }
+    val date = remember(note?.noteDate) { mutableStateOf(DateFormatter.formatToday()) }
 
     val snackbarHostState = remember { SnackbarHostState() }
     // Read here because stringResource cannot be called from the onClick lambda below.
@@ -81,7 +83,7 @@ fun NoteScreen(viewModel: NoteViewModel, navigateUp: () -> Unit) {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally) {
                     // Only drawn when the note has image bytes; the whole array is decoded.
-                    note!!.image?.run {
+                    note!!.noteImage?.run {
                         val bitmap = BitmapFactory.decodeByteArray(this, 0, this.size)
                         Image(bitmap.asImageBitmap(), contentDescription = stringResource(R.string.note_image),
                             modifier = Modifier.size(200.dp).padding(16.dp))
@@ -126,7 +128,7 @@ fun NoteScreen(viewModel: NoteViewModel, navigateUp: () -> Unit) {
                                 // copy keeps every other field of the loaded note, such as its
                                 // image, and replaces only the four edited ones. Save runs before
                                 // leaving the screen.
-                                viewModel.save(note!!.copy(name = name.value, url = url.value, notes = notes.value, date = date.value))
+                                viewModel.save(note!!.copy(noteName = name.value, noteURL = url.value, noteNotes = notes.value, noteDate = date.value))
                                 navigateUp()
                             }
                         }) { Text(stringResource(R.string.save)) }

@@ -49,19 +49,20 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.R
-import app.notes.NoteViewModel
-import app.notes.dao.Note
-import app.notes.util.ImageUtils
-import app.notes.util.NoteTextUtils
+import app.notes.model.Note
+import app.utils.ImgContUtils
+import app.utils.QRCodeProcessor
+import app.viewmodel.NotesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import O.l_2
 
 @Composable
 fun RenderQrCodeScreen(
     navController: NavController,
-    viewModel: NoteViewModel,
+    viewModel: NotesViewModel,
     navigateUp: () -> Unit
 ) {
     val ctx = LocalContext.current
@@ -83,10 +84,10 @@ fun RenderQrCodeScreen(
     // Stores the QR code as a note, then opens the last note's edit screen
     fun saveCommon(bmp: Bitmap) {
         val title = inputText.text
-        // The title always keeps the raw text. The body gets the same text only when
-        // NoteTextUtils.isValid accepts it, and is otherwise empty.
-        val content = if (NoteTextUtils.isValid(inputText.text)) inputText.text else ""
-        val n = Note(title = title, pic = ImageUtils.toBytes(bmp), txt = content)
+        // The title always keeps the raw text. The URL gets the same text only when
+        // QRCodeProcessor.isValidWebUrl accepts it, and is otherwise empty.
+        val content = if (QRCodeProcessor.isValidWebUrl(inputText.text)) inputText.text else ""
+        val n = Note(noteName = title, noteImage = ImgContUtils.bitMapToByteArray(bmp), noteURL = content)
 
         // The save runs on the IO dispatcher. Navigation switches back to Main because
         // NavController must be called on the main thread, and it runs only after save returns.
@@ -231,3 +232,7 @@ fun RenderQrCodeScreen(
         }
     }
 }
+
+// The compiled-form entry that NavigationHost calls with its composer.
+fun showQrCodeScreen(navController: NavController, viewModel: NotesViewModel, navigateUp: () -> Unit, composer: l_2, changed: Int) =
+    composer.compose { RenderQrCodeScreen(navController, viewModel, navigateUp) }

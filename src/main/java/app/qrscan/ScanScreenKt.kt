@@ -40,6 +40,7 @@ import androidx.navigation.NavController
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.toArgb
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +48,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.R
-import app.notes.Note
-import app.notes.dao.NoteViewModel
+import app.notes.model.Note
+import app.viewmodel.NotesViewModel
 import app.utils.ImgContUtils
 import app.utils.QRCodeProcessor
 
@@ -56,10 +57,12 @@ import X1.s_2
 import X1.t_2
 import X1.u_2
 
+import O.l_2
+
 @Composable
 fun ScanScreen(
     navController: NavController,
-    viewModel: NoteViewModel
+    viewModel: NotesViewModel
 ) {
     val context = LocalContext.current
     // These values are kept with remember, so they survive recomposition but not a configuration
@@ -85,9 +88,9 @@ fun ScanScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The prompt shows only while there is no bitmap and nothing is saving. Otherwise the
-            // result view with its buttons is shown, even if the bitmap is null.
-            if (qrBitmap == null && !isProcessing) {
+            // The prompt shows only while there is no bitmap, no result text and nothing is saving.
+            // Otherwise the result view with its buttons is shown, even if the bitmap is null.
+            if (qrBitmap == null && scanResult == null && !isProcessing) {
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -187,7 +190,7 @@ private fun onScanResult(
     if (result != null) {
         val scanned = result.a()
         if (scanned != null) {
-            writeQrBitmap(QRCodeProcessor.procesQrImageStr(scanned))
+            writeQrBitmap(QrCodeMaker.make(scanned, Color.Black.toArgb(), Color.White.toArgb()))
         }
     }
 }
@@ -215,7 +218,7 @@ private fun processScanResult(
     writeIsProcessing: (Boolean) -> Unit,
     qrBitmap: Bitmap?,
     scanResult: String?,
-    viewModel: NoteViewModel,
+    viewModel: NotesViewModel,
     navController: NavController,
 ) {
     // The flag is set before the bitmap check, so a click with no bitmap returns here without any
@@ -226,19 +229,23 @@ private fun processScanResult(
     // Only text that passes isValidWebUrl is stored in url. A null scanResult becomes an empty
     // title.
     val note: Note = if (QRCodeProcessor.isValidWebUrl(scanResult)) {
-        Note(title = scanResult ?: "", image = notBlob, url = scanResult)
+        Note(noteName = scanResult ?: "", noteImage = notBlob, noteURL = scanResult)
     } else {
-        Note(title = scanResult ?: "", image = notBlob)
+        Note(noteName = scanResult ?: "", noteImage = notBlob)
     }
     // The insert runs on the IO dispatcher, and the flag reset and navigation then switch back to
     // Main because they touch Compose state and the NavController. This scope is created per click
     // and is not tied to the composition.
     val coroutineScope = CoroutineScope(Dispatchers.IO)
     coroutineScope.launch {
-        viewModel.insert(note)
+        viewModel.insertNote(note)
         withContext(Dispatchers.Main) {
             writeIsProcessing(false)
             val routeStr = "note_crud_last"
             navController.navigate(routeStr) }
     }
 }
+
+// The compiled-form entry that NavigationHost calls with its composer.
+fun ScanScreen(navController: NavController, viewModel: NotesViewModel, composer: l_2, changed: Int) =
+    composer.compose { ScanScreen(navController, viewModel) }

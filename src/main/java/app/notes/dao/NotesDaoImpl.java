@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.Note;
+import app.notes.model.Note;
 
 import com.velvanex.utilities.db.daos.NotesDao;
 

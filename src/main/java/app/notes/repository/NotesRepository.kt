@@ -1,6 +1,6 @@
 package app.notes.repository
 
-import model.Note
+import app.notes.model.Note
 import com.velvanex.utilities.db.daos.NotesDao
 
 /**

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import defaults.SplashDefaults
 import kotlinx.coroutines.delay
-import nav.AppNavHost
 import splash.SplashScreen
 import theme.AppTheme
-import viewmodel.NotesViewModel
+import app.nav.AppNavHost
+import app.viewmodel.NotesViewModel
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class MainActivity : ComponentActivity() {
                     // from the host's start destination.
                     val mainNavController = rememberNavController()
                     AppNavHost(
-                        notesViewModel = notesViewModel,
+                        viewModel = notesViewModel,
                         navController = mainNavController
                     ) {
                         // This trailing lambda pops one entry off this controller's back stack.

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velvanex.utilities.db.daos.NotesDao
 import kotlinx.coroutines.CoroutineScope
-import model.Note
+import app.notes.model.Note
 
 @Database(entities = [Note::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {

@@ -1,0 +1,6 @@
+package structure
+
+/**
+ * The view structure a content capture event may carry.
+ */
+class StructureCompat
