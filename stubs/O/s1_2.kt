@@ -17,5 +17,5 @@ object s1_2 {
         mutableStateOf(value, if (defaults.given(1)) policy!! else structuralEqualityPolicy())
 
     fun <T> a(flow: Flow<T>, initial: T, context: CoroutineContext?, composer: l_2, changed: Int, defaults: Int): State<T> =
-        composer.value { flow.collectAsState(initial, if (defaults.given(2)) context!! else EmptyCoroutineContext) }
+        composer.value { flow.collectAsState(initial, if (defaults.given(1)) context!! else EmptyCoroutineContext) }
 }

@@ -1,6 +1,8 @@
 package app
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -48,6 +50,11 @@ abstract class AppTest {
     val dao get() = fresh.database.notesDao()
 
     fun notes(): List<Note> = runBlocking { dao.getAllNotes() }
+
+    // The generator's colour swatches: clickable, with nothing inside.
+    val swatches get() = rule.onAllNodes(SemanticsMatcher("colour swatch") {
+        it.config.contains(SemanticsActions.OnClick) && it.children.isEmpty()
+    }, useUnmergedTree = true)
 
     fun text(id: Int): String = rule.activity.getString(id)
 

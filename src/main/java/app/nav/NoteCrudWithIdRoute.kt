@@ -3,6 +3,7 @@ package app.nav
 import android.util.Log
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -27,7 +28,8 @@ class NoteCrudWithIdRoute(
         Log.d("AppNavigation", "Navigating to NoteCRUD with ID: $noteId") // Debug log
         if (noteId == 0) {
             Log.e("Navigation", "Invalid noteId received for NoteCRUD")
-            navController.navigate("error_screen")
+            // Navigates once, after composition: navigating while composing repeats on every recomposition.
+            LaunchedEffect(noteId) { navController.navigate("error_screen") }
             return
         }
         // Positional order must match NoteEditScreen: id, view model, back action, then QR

@@ -3,6 +3,7 @@ package app.nav
 import android.util.Log
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -27,7 +28,8 @@ class NoteDetailRoute(
         val noteId = backStackEntry.arguments?.getInt("noteId") ?: 0
         if (noteId == 0) {
             Log.e("Navigation", "Invalid noteId received")
-            navController.navigate("error_screen")
+            // Navigates once, after composition: navigating while composing repeats on every recomposition.
+            LaunchedEffect(noteId) { navController.navigate("error_screen") }
             return
         }
         NoteDetailScreen(id = noteId, viewModel = viewModel, navigateUp = { popBack() }, navController = navController,

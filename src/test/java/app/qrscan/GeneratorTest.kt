@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
@@ -23,9 +22,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class GeneratorTest : AppTest() {
-    private val swatches get() = rule.onAllNodes(SemanticsMatcher("colour swatch") {
-        it.config.contains(SemanticsActions.OnClick) && it.children.isEmpty()
-    }, useUnmergedTree = true)
     private val iconButtons get() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
 
     @Test
