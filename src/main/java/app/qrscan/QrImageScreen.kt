@@ -29,14 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.R
 import app.nav2.PreviewComposables
-import app.notes.model.Note
-import app.utils.ImgContUtils
 import app.utils.QRCodeProcessor
 import app.viewmodel.NotesViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import O.l_2
 
 /**
@@ -79,7 +73,8 @@ fun QrImageScreen(
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
             TextButton(onClick = { picker.launch("image/*") }, content = PreviewComposables.textButton)
             OutlinedButton(
-                onClick = { saveNote(text!!, picture!!, viewModel, navController) },
+                // Stored the way the reader stores a scan: the text, the picture and, for a web URL, the URL.
+                onClick = { processScanResult({}, picture, text, viewModel, navController) },
                 enabled = text != null,
                 content = PreviewComposables.outlinedTextButton
             )
@@ -95,17 +90,3 @@ fun QrImageScreen(
 
 private fun loadPicture(context: Context, uri: Uri): Bitmap? =
     context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-
-/**
- * Stores the code's text and the picture as a note, the way the reader does, then opens it.
- */
-private fun saveNote(text: String, picture: Bitmap, viewModel: NotesViewModel, navController: NavController) {
-    val url = if (QRCodeProcessor.isValidWebUrl(text)) text else null
-    val note = Note(noteName = text, noteImage = ImgContUtils.bitMapToByteArray(picture), noteURL = url)
-    CoroutineScope(Dispatchers.IO).launch {
-        viewModel.insertNote(note)
-        withContext(Dispatchers.Main) {
-            navController.navigate("note_crud_last")
-        }
-    }
-}

@@ -214,7 +214,7 @@ private fun clearScanState(writeQrBitmap:(Bitmap?)-> Unit, writeScanResult:(Stri
     writeScanResult(null)
 }
 
-private fun processScanResult(
+internal fun processScanResult(
     writeIsProcessing: (Boolean) -> Unit,
     qrBitmap: Bitmap?,
     scanResult: String?,
