@@ -3,8 +3,12 @@ package components
 import android.graphics.BitmapFactory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.painterResource
@@ -22,7 +26,11 @@ object ImageComponents {
         if (bitmap != null) {
             Image(bitmap.asImageBitmap(), contentDescription, clickable)
         } else {
-            Image(painterResource(R.drawable.image), contentDescription, clickable)
+            // The placeholder shows what it stands for under it.
+            Column(clickable, horizontalAlignment = Alignment.CenterHorizontally) {
+                Image(painterResource(R.drawable.image), contentDescription, Modifier.weight(1f).fillMaxWidth())
+                contentDescription?.let { Text(it) }
+            }
         }
     }
 }

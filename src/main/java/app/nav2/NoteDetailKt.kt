@@ -423,9 +423,10 @@ private class NoteImageItem(private val noteState: D1_2<*>,
             val onSaveQr = {
                 saveQrCode(bitmap, rowScope, context)
             }
-            L.C_2.a(onSaveQr, null, false,
+            // The save and share buttons are 96 x 80 dp, room for their word under the icon.
+            L.C_2.a(onSaveQr, e_2.f(e_2.o(companion, X0.h_2.g(96f)), X0.h_2.g(80f)), false,
                 null, null,
-                singletons.itemSubtitle, composer, 196608, 30)
+                singletons.itemSubtitle, composer, 196608, 28)
             // Two K calls are needed: the first closes the row and the second closes the box,
             // matching the two D calls above in reverse order.
             composer.K()
@@ -545,8 +546,8 @@ private class UrlItem(private val url: String?,
                 showShare(enabled, context, s)
             }
             val shareIcon = PreviewItemComposables.itemCaption
-            L.C_2.a(onShare, null, false,
-                null, null, shareIcon, composer, 196608, 30)
+            L.C_2.a(onShare, e_2.f(e_2.o(companion, X0.h_2.g(96f)), X0.h_2.g(80f)), false,
+                null, null, shareIcon, composer, 196608, 28)
 
             composer.K()
         }

@@ -1,11 +1,14 @@
 package app.nav2
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -40,11 +43,14 @@ object PreviewItemComposables {
     }
 
     private val itemSubtitleLambda: @Composable () -> Unit = {
-        Icon(
-            painterResource(R.drawable.item_icon),
-            stringResource(R.string.item_subtitle),
-            tint = Color.Blue,
-        )
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(
+                painterResource(R.drawable.item_icon),
+                stringResource(R.string.item_subtitle),
+                tint = Color.Blue,
+            )
+            Text(stringResource(R.string.item_subtitle), style = MaterialTheme.typography.labelSmall)
+        }
     }
 
     /**
@@ -64,11 +70,14 @@ object PreviewItemComposables {
     }
 
     private val itemCaptionLambda: @Composable () -> Unit = {
-        Icon(
-            painterResource(R.drawable.item_icon),
-            stringResource(R.string.item_caption),
-            tint = Color.Blue,
-        )
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(
+                painterResource(R.drawable.item_icon),
+                stringResource(R.string.item_caption),
+                tint = Color.Blue,
+            )
+            Text(stringResource(R.string.item_caption), style = MaterialTheme.typography.labelSmall)
+        }
     }
 
     private val itemBadgeLambda: @Composable LazyItemScope.() -> Unit = {

@@ -67,10 +67,10 @@ class NotesTest : AppTest() {
         rule.onNodeWithText("01/02/2026").assertIsDisplayed()
         rule.onNodeWithText("https://example.com").performClick()
         assertEquals(Uri.parse("https://example.com"), shadowOf(rule.activity).nextStartedActivity.data)
-        rule.onNodeWithContentDescription(text(R.string.item_caption)).performClick()
+        rule.onNodeWithText(text(R.string.item_caption)).performClick()
         val share = shadowOf(rule.activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("https://example.com", share.getStringExtra(Intent.EXTRA_TEXT))
-        rule.onNodeWithContentDescription(text(R.string.item_subtitle)).performClick()
+        rule.onNodeWithText(text(R.string.item_subtitle)).performClick()
         assertEquals(1, shadowOf(rule.activity.contentResolver).insertStatements.size)
         rule.onNodeWithContentDescription(text(R.string.item_title)).performClick()
         rule.onNodeWithText(rule.activity.getString(R.string.existing_note_hint, "Shop")).assertIsDisplayed()
@@ -91,7 +91,7 @@ class NotesTest : AppTest() {
         val uri = Uri.parse("content://pictures/2")
         val bytes = ImgContUtils.bitMapToByteArray(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888))
         shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
-        rule.onNodeWithContentDescription(text(R.string.note_image)).performClick()
+        rule.onNodeWithText(text(R.string.note_image)).performClick()
         val picker = shadowOf(rule.activity).nextStartedActivityForResult
         shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
         rule.waitForIdle()
