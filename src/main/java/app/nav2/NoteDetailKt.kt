@@ -398,8 +398,8 @@ private class NoteImageItem(private val noteState: D1_2<*>,
             // following spacer and buttons keep the same position whether or not an image exists.
             composer.P(-407086561)
 
-            if (bytes != null) {
-                val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)!!
+            val decoded = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (decoded != null) {
 
                 val sizeModifier = e_2.k(companion, X0.h_2.g(200f))
                 val imageModifier = androidx.compose.foundation.layout.d_2.i(sizeModifier, X0.h_2.g(padding))

@@ -134,11 +134,11 @@ fun NoteEditScreen(
         ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         uri?.let {
-            // If the resolver returns no stream, the note is left unchanged. use() closes the
-            // stream after decoding.
+            // If the resolver returns no stream, or the decoder cannot read it, the note is left
+            // unchanged. use() closes the stream after decoding.
             context.contentResolver.openInputStream(it)?.use { inputStream ->
                 // Store the picked image as a 150x150 PNG thumbnail
-                val rawImage = BitmapFactory.decodeStream(inputStream)
+                val rawImage = BitmapFactory.decodeStream(inputStream) ?: return@use
                 // Width and height are both forced to 150, so the aspect ratio is not kept: a
                 // 600x300 picture is stretched to 150x150. Filtering is on for smoother
                 // downscaling.

@@ -82,9 +82,9 @@ fun NoteScreen(viewModel: NotesViewModel, navigateUp: () -> Unit) {
                 Column(modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally) {
-                    // Only drawn when the note has image bytes; the whole array is decoded.
+                    // Only drawn when the note has image bytes that decode; the whole array is decoded.
                     note!!.noteImage?.run {
-                        val bitmap = BitmapFactory.decodeByteArray(this, 0, this.size)
+                        val bitmap = BitmapFactory.decodeByteArray(this, 0, this.size) ?: return@run
                         Image(bitmap.asImageBitmap(), contentDescription = stringResource(R.string.note_image),
                             modifier = Modifier.size(200.dp).padding(16.dp))
 

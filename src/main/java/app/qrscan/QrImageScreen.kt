@@ -19,7 +19,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
@@ -52,6 +55,7 @@ fun QrImageScreen(
     }
     val picture = remember(uri) { uri?.let { loadPicture(context, it) } }
     val text = remember(picture) { picture?.let { QRCodeProcessor.readQrCode(it) } }
+    var isProcessing by remember { mutableStateOf(false) }
 
     LaunchedEffect(picture) {
         if (picture != null && text == null) snackbarState.showSnackbar(noQrCode)
@@ -74,8 +78,8 @@ fun QrImageScreen(
             TextButton(onClick = { picker.launch("image/*") }, content = PreviewComposables.textButton)
             OutlinedButton(
                 // Stored the way the reader stores a scan: the text, the picture and, for a web URL, the URL.
-                onClick = { processScanResult({}, picture, text, viewModel, navController) },
-                enabled = text != null,
+                onClick = { processScanResult({ isProcessing = it }, picture, text, viewModel, navController) },
+                enabled = text != null && !isProcessing,
                 content = PreviewComposables.outlinedTextButton
             )
         }

@@ -157,6 +157,7 @@ fun ScanScreen(
                     }
 
                     Button(
+                        enabled = !isProcessing,
                         onClick = {
                             processScanResult(
                                 { isProcessing = it },
@@ -221,10 +222,9 @@ internal fun processScanResult(
     viewModel: NotesViewModel,
     navController: NavController,
 ) {
-    // The flag is set before the bitmap check, so a click with no bitmap returns here without any
-    // later reset.
-    writeIsProcessing(true)
+    // The flag is set after the bitmap check, so a click with no bitmap leaves it unset.
     val bitmap = qrBitmap ?: return
+    writeIsProcessing(true)
     val notBlob: ByteArray = ImgContUtils.bitMapToByteArray(bitmap)
     // Only text that passes isValidWebUrl is stored in url. A null scanResult becomes an empty
     // title.

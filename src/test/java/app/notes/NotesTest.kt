@@ -86,10 +86,17 @@ class NotesTest : AppTest() {
         rule.onNodeWithText(text(R.string.generator)).assertIsDisplayed()
     }
 
-    // Answers the image picker with a 600x300 picture.
-    private fun pickPicture() {
+    @Test
+    fun aNoteWhoseImageCannotBeDecodedOpensWithoutIt() {
+        openNotes(Note(noteName = "Broken", noteImage = byteArrayOf(1, 2, 3)))
+        rule.onAllNodesWithText("Broken")[0].performClick()
+        rule.onNodeWithContentDescription(text(R.string.item_title)).assertIsDisplayed()
+        rule.onNodeWithContentDescription("Note Image").assertDoesNotExist()
+    }
+
+    // Answers the image picker with a 600x300 picture, or with the given bytes.
+    private fun pickPicture(bytes: ByteArray = ImgContUtils.bitMapToByteArray(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888))) {
         val uri = Uri.parse("content://pictures/2")
-        val bytes = ImgContUtils.bitMapToByteArray(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888))
         shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
         rule.onNodeWithText(text(R.string.note_image)).performClick()
         val picker = shadowOf(rule.activity).nextStartedActivityForResult
@@ -112,6 +119,17 @@ class NotesTest : AppTest() {
         val picture = BitmapFactory.decodeByteArray(note.noteImage, 0, note.noteImage!!.size)
         assertEquals(150 to 150, picture.width to picture.height)
         waitUntil { rule.onAllNodesWithText(text(R.string.generator)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aPickedFileThatIsNoPictureLeavesTheNoteWithoutAnImage() {
+        openNotes()
+        rule.onNodeWithContentDescription(text(R.string.add_note)).performClick()
+        field(R.string.title).performTextInput("Trip")
+        pickPicture("not a picture".toByteArray())
+        rule.onNodeWithContentDescription(text(R.string.save)).performClick()
+        waitForNotes(1)
+        assertNull(notes().single().noteImage)
     }
 
     @Test

@@ -48,10 +48,11 @@ class ReaderTest : AppTest() {
     }
 
     @Test
-    fun aCancelledScanShowsTheErrorAndResetBringsBackThePrompt() {
+    fun aCancelledScanShowsTheErrorAndResetBringsBackThePromptEvenAfterSave() {
         scan(Activity.RESULT_CANCELED, null)
         rule.onNodeWithText(text(R.string.scan_error), substring = true).assertIsDisplayed()
         rule.onNodeWithContentDescription(text(R.string.qr_image_description)).assertDoesNotExist()
+        rule.onNodeWithText(text(R.string.save)).performClick()
         rule.onNodeWithText(text(R.string.reset)).performClick()
         rule.onNodeWithText(text(R.string.scan_qr_prompt)).assertIsDisplayed()
     }

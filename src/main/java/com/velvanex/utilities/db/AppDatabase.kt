@@ -19,6 +19,8 @@ abstract class AppDatabase : RoomDatabase() {
             // The fast path returns the cached instance without locking; @Volatile makes another
             // thread's write visible here.
             return INSTANCE ?: synchronized(this) {
+                // Checked again under the lock, so only one thread builds the database.
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
