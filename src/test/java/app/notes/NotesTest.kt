@@ -46,6 +46,9 @@ class NotesTest : AppTest() {
         stored.forEach { note -> waitUntil { rule.onAllNodesWithText(note.noteName!!).fetchSemanticsNodes().isNotEmpty() } }
     }
 
+    // Waits for the detail screen's note, which Room hands over on another thread.
+    private fun waitForText(shown: String) = waitUntil { rule.onAllNodesWithText(shown).fetchSemanticsNodes().isNotEmpty() }
+
     private fun field(label: Int) = rule.onNode(hasText(text(label)) and hasSetTextAction())
 
     @Test
@@ -62,6 +65,7 @@ class NotesTest : AppTest() {
     fun detailShowsTheNoteOpensAndSharesItsUrlSavesItsImageAndOpensTheEditor() {
         openNotes(Note(noteName = "Shop", noteImage = qrImage, noteNotes = "Buy milk", noteURL = "example.com", noteDate = "01/02/2026"))
         rule.onNodeWithText("Shop").performClick()
+        waitForText("Buy milk")
         rule.onNodeWithContentDescription("Note Image").assertIsDisplayed()
         rule.onNodeWithText("Buy milk").assertIsDisplayed()
         rule.onNodeWithText("01/02/2026").assertIsDisplayed()
@@ -88,8 +92,9 @@ class NotesTest : AppTest() {
 
     @Test
     fun aNoteWhoseImageCannotBeDecodedOpensWithoutIt() {
-        openNotes(Note(noteName = "Broken", noteImage = byteArrayOf(1, 2, 3)))
+        openNotes(Note(noteName = "Broken", noteImage = byteArrayOf(1, 2, 3), noteNotes = "unreadable"))
         rule.onAllNodesWithText("Broken")[0].performClick()
+        waitForText("unreadable")
         rule.onNodeWithContentDescription(text(R.string.item_title)).assertIsDisplayed()
         rule.onNodeWithContentDescription("Note Image").assertDoesNotExist()
     }
