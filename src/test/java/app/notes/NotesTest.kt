@@ -135,6 +135,7 @@ class NotesTest : AppTest() {
         rule.onNodeWithContentDescription(text(R.string.save)).performClick()
         waitForNotes(1)
         assertNull(notes().single().noteImage)
+        waitUntil { rule.onAllNodesWithText(text(R.string.generator)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
