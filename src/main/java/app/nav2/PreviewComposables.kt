@@ -1,7 +1,10 @@
 package app.nav2
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,7 +25,7 @@ object PreviewComposables {
      */
     private val iconTextLambda: @Composable () -> Unit = {
         Icon(
-            I.a_2.a(H.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.icon_description),
         )
     }
@@ -57,9 +60,9 @@ object PreviewComposables {
      */
     private val headerLambda: @Composable () -> Unit = {
         Icon(
-            J.c_2.a(H.b_2.a.a()),
+            Icons.Default.QrCodeScanner,
             stringResource(R.string.header_icon_description),
-            modifier = e_2.k(Modifier, 80.dp),
+            modifier = Modifier.size(80.dp),
             tint = MaterialTheme.colorScheme.primary
         )
     }
@@ -71,7 +74,7 @@ object PreviewComposables {
         Icon(
             painterResource(R.drawable.image),
             stringResource(R.string.image_description),
-            modifier = e_2.k(Modifier, 80.dp),
+            modifier = Modifier.size(80.dp),
             tint = Color.Blue
         )
     }

@@ -1,8 +1,11 @@
 package app.nav2
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -24,7 +27,7 @@ object PreviewItemComposables {
      */
     private val itemIconLambda: @Composable () -> Unit = {
         Icon(
-            I.a_2.a(H.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.icon_description),
         )
     }
@@ -35,9 +38,9 @@ object PreviewItemComposables {
      */
     private val itemTitleLambda: @Composable () -> Unit = {
         Icon(
-            J.d_2.a(H.b_2.a.a()),
+            Icons.Default.Edit,
             stringResource(R.string.item_title),
-            modifier = e_2.k(Modifier, 50.dp),
+            modifier = Modifier.size(50.dp),
             tint = MaterialTheme.colorScheme.primary
         )
     }

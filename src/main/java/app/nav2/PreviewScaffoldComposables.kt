@@ -1,8 +1,8 @@
 package app.nav2
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,7 +22,7 @@ import app.R
 object PreviewScaffoldComposables {
     private val scaffoldContentLambda: @Composable () -> Unit = {
         Box(
-            d_2.m(e_2.e(Modifier), 0.dp, 0.dp, 56.dp, 0.dp),
+            Modifier.fillMaxWidth().padding(0.dp, 0.dp, 56.dp, 0.dp),
             contentAlignment = Alignment.TopStart
         ) {
             // Modifier.align comes from the Box scope and sets this child's own alignment, which
@@ -45,7 +45,7 @@ object PreviewScaffoldComposables {
     private val scaffoldTopBarLambda: @Composable () -> Unit = {
         TopAppBar(
             scaffoldContent,
-            e_2.e(Modifier),
+            Modifier.fillMaxWidth(),
         )
     }
 
