@@ -11,8 +11,6 @@ import androidx.navigation.NavHostController
 import app.nav2.NoteDetailScreen
 import app.viewmodel.NotesViewModel
 
-import O.l_2
-
 class NoteDetailRoute(
     private val navController: NavHostController,
     private val viewModel: NotesViewModel
@@ -33,6 +31,6 @@ class NoteDetailRoute(
             return
         }
         NoteDetailScreen(id = noteId, viewModel = viewModel, navigateUp = { popBack() }, navController = navController,
-            composer = l_2(currentComposer), changed = 0)
+            composer = currentComposer, changed = 0)
     }
 }

@@ -7,8 +7,6 @@ import androidx.navigation.NavHostController
 import app.nav2.NavigationHost
 import app.viewmodel.NotesViewModel
 
-import O.l_2
-
 /**
  * Start destination. It passes the shared controller and view model to NavigationHost unchanged.
  */
@@ -21,7 +19,7 @@ class QrScreenRoute(
         NavigationHost(
             navController = navController,
             viewModel = viewModel,
-            composer = l_2(currentComposer),
+            composer = currentComposer,
             changed = 0
         )
     }

@@ -1,24 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.nav2
-
-import A0.g_2
-
-import J1.n_2
-
-import L.U_2
-import L.d0_2
-import L.e0_2
-import L.n0_2
-
-import O.H1_2
-import O.N0_2
-import O.l_2
-import O.q0_2
-import O.s1_2
 
 import android.graphics.Bitmap
 import android.net.Uri
 
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 
 import app.R
 import app.qrscan.QrImageScreen
@@ -26,64 +36,57 @@ import app.qrscan.ScanScreen
 import app.qrscan.showQrCodeScreen
 import app.viewmodel.NotesViewModel
 
-import p.C_2
-
-import v.E_2
-import v.L_2
-import v.Q_2
-import v.h_2
-
 // File: app/nav2/AppNavKt.kt
 // Scaffold with a row of four screen shortcuts above the currently selected screen
-fun NavigationHost(navController: n_2, viewModel: NotesViewModel, composer: l_2, changed: Int) {
-    val restarted = composer.z(-1609707499)
-    restarted.P(-492154992)
-    var rememberedScreen = restarted.i()
-    // The object is built only while the slot still holds the l_2.a.a() marker. Later passes read
-    // the stored one back, so the screen choice survives re-runs. The starting choice is
+fun NavigationHost(navController: NavHostController, viewModel: NotesViewModel, composer: Composer, changed: Int) {
+    val restarted = composer.startRestartGroup(-1609707499)
+    restarted.startReplaceGroup(-492154992)
+    var rememberedScreen = restarted.rememberedValue()
+    // The object is built only while the slot still holds the Composer.Empty marker. Later passes
+    // read the stored one back, so the screen choice survives re-runs. The starting choice is
     // "generator".
-    if (rememberedScreen === l_2.a.a()) {
-        rememberedScreen = s1_2.i("generator", null, 2, null)
-        restarted.C(rememberedScreen)
+    if (rememberedScreen === Composer.Empty) {
+        rememberedScreen = mutableStateOf("generator")
+        restarted.updateRememberedValue(rememberedScreen)
     }
     // Every later read of the screen goes through getScreen, and every write goes through
     // setScreen on this object.
-    val selectedScreen = rememberedScreen as q0_2
-    restarted.B()
-    restarted.P(-492152785)
-    var rememberedImageUri = restarted.i()
-    if (rememberedImageUri === l_2.a.a()) {
-        rememberedImageUri = s1_2.i(null, null, 2, null)
-        restarted.C(rememberedImageUri)
+    val selectedScreen = rememberedScreen as MutableState<Any?>
+    restarted.endReplaceGroup()
+    restarted.startReplaceGroup(-492152785)
+    var rememberedImageUri = restarted.rememberedValue()
+    if (rememberedImageUri === Composer.Empty) {
+        rememberedImageUri = mutableStateOf(null)
+        restarted.updateRememberedValue(rememberedImageUri)
     }
-    val selectedImageUri = rememberedImageUri as q0_2
-    restarted.B()
-    restarted.P(-492150670)
-    var rememberedBitmap = restarted.i()
-    if (rememberedBitmap === l_2.a.a()) {
-        rememberedBitmap = s1_2.i(null, null, 2, null)
-        restarted.C(rememberedBitmap)
+    val selectedImageUri = rememberedImageUri as MutableState<Any?>
+    restarted.endReplaceGroup()
+    restarted.startReplaceGroup(-492150670)
+    var rememberedBitmap = restarted.rememberedValue()
+    if (rememberedBitmap === Composer.Empty) {
+        rememberedBitmap = mutableStateOf(null)
+        restarted.updateRememberedValue(rememberedBitmap)
     }
-    val selectedBitmap = rememberedBitmap as q0_2
-    restarted.B()
-    restarted.P(-492148408)
-    var rememberedSnackbar = restarted.i()
-    if (rememberedSnackbar === l_2.a.a()) {
-        rememberedSnackbar = e0_2()
-        restarted.C(rememberedSnackbar)
+    val selectedBitmap = rememberedBitmap as MutableState<Any?>
+    restarted.endReplaceGroup()
+    restarted.startReplaceGroup(-492148408)
+    var rememberedSnackbar = restarted.rememberedValue()
+    if (rememberedSnackbar === Composer.Empty) {
+        rememberedSnackbar = SnackbarHostState()
+        restarted.updateRememberedValue(rememberedSnackbar)
     }
-    val snackbarState = rememberedSnackbar as e0_2
-    restarted.B()
-    U_2.a(
+    val snackbarState = rememberedSnackbar as SnackbarHostState
+    restarted.endReplaceGroup()
+    Scaffold(
         null,
         PreviewScaffoldComposables.scaffoldTopBar,
         null,
-        W.d_2.d(-1652174245, true, { c: l_2, changedFlags: Int ->
+        rememberComposableLambda(-1652174245, true, { c: Composer, changedFlags: Int ->
             // skip when nothing changed
-            if ((changedFlags and 0xb) == 2 && c.E()) {
-                c.f()
+            if ((changedFlags and 0xb) == 2 && c.skipping) {
+                c.skipToGroupEnd()
             } else {
-                d0_2.b(snackbarState, null, null, c, 6, 6)
+                SnackbarHost(snackbarState, null, null, c, 6, 6)
             }
         }, restarted, 54),
         null,
@@ -91,329 +94,325 @@ fun NavigationHost(navController: n_2, viewModel: NotesViewModel, composer: l_2,
         0L,
         0L,
         null,
-        W.d_2.d(-896428188, true, content@{ paddingValues: E_2, c: l_2, changedFlags: Int ->
+        rememberComposableLambda(-896428188, true, content@{ paddingValues: PaddingValues, c: Composer, changedFlags: Int ->
             var dirty = changedFlags
             if ((changedFlags and 0xe) == 0) {
                 // Low bits 0xe are zero only when the caller left the padding comparison open; 4
                 // marks the padding as changed, 2 as unchanged.
-                dirty = changedFlags or (if (c.O(paddingValues)) 4 else 2)
+                dirty = changedFlags or (if (c.changed(paddingValues)) 4 else 2)
             }
             // skip when nothing changed
-            if ((dirty and 0x5b) == 18 && c.E()) {
-                c.f()
+            if ((dirty and 0x5b) == 18 && c.skipping) {
+                c.skipToGroupEnd()
                 return@content
             }
-            val modifier = b0.l_2.a_5
-            val columnModifier = e_2.c(androidx.compose.foundation.layout.d_2.h(modifier, paddingValues), 0.0f, 1, null)
-            val alignment = b0.e_2.a
-            val centerHorizontally = alignment.f()
-            val arrangement = v.c_2.a
-            val top = arrangement.g()
-            val columnPolicy = h_2.a(top, centerHorizontally, c, 54)
-            val columnHash = O.h_2.a(c, 0)
-            val columnLocals = c.t()
-            val columnMaterialized = b0.k.e(c, columnModifier)
-            val node = g_2.a_5
-            val columnFactory = node.a()
-            if (c.N() == null) {
-                O.h_2.c()
+            val columnModifier = Modifier.padding(paddingValues).fillMaxSize()
+            val centerHorizontally = Alignment.CenterHorizontally
+            val top = Arrangement.Top
+            val columnPolicy = columnMeasurePolicy(top, centerHorizontally, c, 54)
+            val columnHash = c.compoundKeyHash
+            val columnLocals = c.currentCompositionLocalMap
+            val columnMaterialized = c.materialize(columnModifier)
+            val columnFactory = ComposeUiNode.Constructor
+            if (c.applier == null) {
+                invalidApplier()
             }
-            c.D()
-            if (c.q()) {
-                c.r(columnFactory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(columnFactory)
             } else {
-                c.w()
+                c.useNode()
             }
-            val columnUpdater = H1_2.a(c)
-            H1_2.b(columnUpdater, columnPolicy, node.c())
-            H1_2.b(columnUpdater, columnLocals, node.e())
-            val columnSetHash = node.b()
-            // The hash is rewritten only when q() is true or the stored value differs, so an
-            // unchanged hash skips the L call.
-            if (columnUpdater.q() || columnUpdater.i() != columnHash) {
-                columnUpdater.C(columnHash)
-                columnUpdater.L(columnHash, columnSetHash)
+            val columnUpdater = Updater<ComposeUiNode>(c)
+            columnUpdater.set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            columnUpdater.set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val columnSetHash = ComposeUiNode.SetCompositeKeyHash
+            // The hash is rewritten only while inserting or when the stored value differs, so an
+            // unchanged hash skips the apply call.
+            if (c.inserting || c.rememberedValue() != columnHash) {
+                c.updateRememberedValue(columnHash)
+                c.apply(columnHash, columnSetHash)
             }
-            H1_2.b(columnUpdater, columnMaterialized, node.d())
+            columnUpdater.set(columnMaterialized, ComposeUiNode.SetModifier)
 
-            val spaceEvenly = arrangement.e()
-            val rowWidth = e_2.e(modifier, 0.0f, 1, null)
+            val spaceEvenly = Arrangement.SpaceEvenly
+            val rowWidth = Modifier.fillMaxWidth()
             val spacing = 16f
-            val rowModifier = androidx.compose.foundation.layout.d_2.k(rowWidth, 0.0f, X0.h_2.g(spacing), 1, null)
-            val rowPolicy = L_2.b(spaceEvenly, alignment.k(), c, 6)
-            val rowHash = O.h_2.a(c, 0)
-            val rowLocals = c.t()
-            val rowMaterialized = b0.k.e(c, rowModifier)
-            val rowFactory = node.a()
-            if (c.N() == null) {
-                O.h_2.c()
+            val rowModifier = rowWidth.padding(vertical = spacing.dp)
+            val rowPolicy = rowMeasurePolicy(spaceEvenly, Alignment.Top, c, 6)
+            val rowHash = c.compoundKeyHash
+            val rowLocals = c.currentCompositionLocalMap
+            val rowMaterialized = c.materialize(rowModifier)
+            val rowFactory = ComposeUiNode.Constructor
+            if (c.applier == null) {
+                invalidApplier()
             }
-            c.D()
-            if (c.q()) {
-                c.r(rowFactory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(rowFactory)
             } else {
-                c.w()
+                c.useNode()
             }
-            val rowUpdater = H1_2.a(c)
-            H1_2.b(rowUpdater, rowPolicy, node.c())
-            H1_2.b(rowUpdater, rowLocals, node.e())
-            val rowSetHash = node.b()
-            if (rowUpdater.q() || rowUpdater.i() != rowHash) {
-                rowUpdater.C(rowHash)
-                rowUpdater.L(rowHash, rowSetHash)
+            val rowUpdater = Updater<ComposeUiNode>(c)
+            rowUpdater.set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            rowUpdater.set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val rowSetHash = ComposeUiNode.SetCompositeKeyHash
+            if (c.inserting || c.rememberedValue() != rowHash) {
+                c.updateRememberedValue(rowHash)
+                c.apply(rowHash, rowSetHash)
             }
-            H1_2.b(rowUpdater, rowMaterialized, node.d())
+            rowUpdater.set(rowMaterialized, ComposeUiNode.SetModifier)
 
             // generator shortcut
-            val generatorAlignment = alignment.f()
+            val generatorAlignment = Alignment.CenterHorizontally
             // Each shortcut uses its own fixed key, so the four stored click lambdas never take
             // each other's slot.
-            c.P(-461694267)
-            var rememberedGenerator = c.i()
-            if (rememberedGenerator === l_2.a.a()) {
+            c.startReplaceGroup(-461694267)
+            var rememberedGenerator = c.rememberedValue()
+            if (rememberedGenerator === Composer.Empty) {
                 rememberedGenerator = { setScreen(selectedScreen, "generator") }
-                c.C(rememberedGenerator)
+                c.updateRememberedValue(rememberedGenerator)
             }
             val onGenerator = rememberedGenerator as () -> Unit
-            c.B()
-            val generatorModifier = androidx.compose.foundation.b_2.f(modifier, false, null, null, onGenerator, 7, null)
-            val generatorPolicy = h_2.a(arrangement.g(), generatorAlignment, c, 48)
-            val generatorHash = O.h_2.a(c, 0)
-            val generatorLocals = c.t()
-            val generatorMaterialized = b0.k.e(c, generatorModifier)
-            val generatorFactory = node.a()
-            if (c.N() == null) {
-                O.h_2.c()
+            c.endReplaceGroup()
+            val generatorModifier = Modifier.clickable(onClick = onGenerator)
+            val generatorPolicy = columnMeasurePolicy(Arrangement.Top, generatorAlignment, c, 48)
+            val generatorHash = c.compoundKeyHash
+            val generatorLocals = c.currentCompositionLocalMap
+            val generatorMaterialized = c.materialize(generatorModifier)
+            val generatorFactory = ComposeUiNode.Constructor
+            if (c.applier == null) {
+                invalidApplier()
             }
-            c.D()
-            if (c.q()) {
-                c.r(generatorFactory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(generatorFactory)
             } else {
-                c.w()
+                c.useNode()
             }
-            val generatorUpdater = H1_2.a(c)
-            H1_2.b(generatorUpdater, generatorPolicy, node.c())
-            H1_2.b(generatorUpdater, generatorLocals, node.e())
-            val generatorSetHash = node.b()
-            if (generatorUpdater.q() || generatorUpdater.i() != generatorHash) {
-                generatorUpdater.C(generatorHash)
-                generatorUpdater.L(generatorHash, generatorSetHash)
+            val generatorUpdater = Updater<ComposeUiNode>(c)
+            generatorUpdater.set(generatorPolicy, ComposeUiNode.SetMeasurePolicy)
+            generatorUpdater.set(generatorLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val generatorSetHash = ComposeUiNode.SetCompositeKeyHash
+            if (c.inserting || c.rememberedValue() != generatorHash) {
+                c.updateRememberedValue(generatorHash)
+                c.apply(generatorHash, generatorSetHash)
             }
-            H1_2.b(generatorUpdater, generatorMaterialized, node.d())
-            val generatorIcon = G0.c_2.c(R.drawable.ic_generator, c, 0)
-            val generatorDescription = G0.g_2.a(R.string.generator, c, 0)
+            generatorUpdater.set(generatorMaterialized, ComposeUiNode.SetModifier)
+            val generatorIcon = painterResource(R.drawable.ic_generator, c, 0)
+            val generatorDescription = stringResource(R.string.generator, c, 0)
             // One size is shared by all four shortcut icons. Change it here to keep them uniform.
             val iconSize = 50f
-            C_2.a(generatorIcon, generatorDescription, e_2.k(modifier, X0.h_2.g(iconSize)), null, null, 0.0f, null, c, 392, 120)
-            val generatorLabel = G0.g_2.a(R.string.generator, c, 0)
-            n0_2.b(generatorLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0,
+            Image(generatorIcon, generatorDescription, Modifier.size(iconSize.dp), null, null, 0.0f, null, c, 392, 120)
+            val generatorLabel = stringResource(R.string.generator, c, 0)
+            Text(generatorLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 0, 0,
                 131070)
             // Closes the generator shortcut's group before the reader shortcut opens its own.
-            c.K()
+            c.endNode()
 
             // reader shortcut
-            val readerAlignment = alignment.f()
-            c.P(-461676670)
-            var rememberedReader = c.i()
-            if (rememberedReader === l_2.a.a()) {
+            val readerAlignment = Alignment.CenterHorizontally
+            c.startReplaceGroup(-461676670)
+            var rememberedReader = c.rememberedValue()
+            if (rememberedReader === Composer.Empty) {
                 rememberedReader = { setScreen(selectedScreen, "reader") }
-                c.C(rememberedReader)
+                c.updateRememberedValue(rememberedReader)
             }
             val onReader = rememberedReader as () -> Unit
-            c.B()
-            val readerModifier = androidx.compose.foundation.b_2.f(modifier, false, null, null, onReader, 7, null)
-            val readerPolicy = h_2.a(arrangement.g(), readerAlignment, c, 48)
-            val readerHash = O.h_2.a(c, 0)
-            val readerLocals = c.t()
-            val readerMaterialized = b0.k.e(c, readerModifier)
-            val readerFactory = node.a()
-            if (c.N() == null) {
-                O.h_2.c()
+            c.endReplaceGroup()
+            val readerModifier = Modifier.clickable(onClick = onReader)
+            val readerPolicy = columnMeasurePolicy(Arrangement.Top, readerAlignment, c, 48)
+            val readerHash = c.compoundKeyHash
+            val readerLocals = c.currentCompositionLocalMap
+            val readerMaterialized = c.materialize(readerModifier)
+            val readerFactory = ComposeUiNode.Constructor
+            if (c.applier == null) {
+                invalidApplier()
             }
-            c.D()
-            if (c.q()) {
-                c.r(readerFactory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(readerFactory)
             } else {
-                c.w()
+                c.useNode()
             }
-            val readerUpdater = H1_2.a(c)
-            H1_2.b(readerUpdater, readerPolicy, node.c())
-            H1_2.b(readerUpdater, readerLocals, node.e())
-            val readerSetHash = node.b()
-            if (readerUpdater.q() || readerUpdater.i() != readerHash) {
-                readerUpdater.C(readerHash)
-                readerUpdater.L(readerHash, readerSetHash)
+            val readerUpdater = Updater<ComposeUiNode>(c)
+            readerUpdater.set(readerPolicy, ComposeUiNode.SetMeasurePolicy)
+            readerUpdater.set(readerLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val readerSetHash = ComposeUiNode.SetCompositeKeyHash
+            if (c.inserting || c.rememberedValue() != readerHash) {
+                c.updateRememberedValue(readerHash)
+                c.apply(readerHash, readerSetHash)
             }
-            H1_2.b(readerUpdater, readerMaterialized, node.d())
-            C_2.a(G0.c_2.c(R.drawable.ic_reader, c, 0), G0.g_2.a(R.string.reader_description, c, 0),
-                e_2.k(modifier, X0.h_2.g(iconSize)), null, null, 0.0f, null, c, 392, 120)
-            n0_2.b(G0.g_2.a(R.string.reader, c, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            readerUpdater.set(readerMaterialized, ComposeUiNode.SetModifier)
+            Image(painterResource(R.drawable.ic_reader, c, 0), stringResource(R.string.reader_description, c, 0),
+                Modifier.size(iconSize.dp), null, null, 0.0f, null, c, 392, 120)
+            Text(stringResource(R.string.reader, c, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, c, 0, 0, 131070)
-            c.K()
+            c.endNode()
 
             // image shortcut
-            val imageAlignment = alignment.f()
-            c.P(-461659352)
-            var rememberedImage = c.i()
-            if (rememberedImage === l_2.a.a()) {
+            val imageAlignment = Alignment.CenterHorizontally
+            c.startReplaceGroup(-461659352)
+            var rememberedImage = c.rememberedValue()
+            if (rememberedImage === Composer.Empty) {
                 rememberedImage = { setScreen(selectedScreen, "select_image") }
-                c.C(rememberedImage)
+                c.updateRememberedValue(rememberedImage)
             }
             val onImage = rememberedImage as () -> Unit
-            c.B()
-            val imageModifier = androidx.compose.foundation.b_2.f(modifier, false, null, null, onImage, 7, null)
-            val imagePolicy = h_2.a(arrangement.g(), imageAlignment, c, 48)
-            val imageHash = O.h_2.a(c, 0)
-            val imageLocals = c.t()
-            val imageMaterialized = b0.k.e(c, imageModifier)
-            val imageFactory = node.a()
-            if (c.N() == null) {
-                O.h_2.c()
+            c.endReplaceGroup()
+            val imageModifier = Modifier.clickable(onClick = onImage)
+            val imagePolicy = columnMeasurePolicy(Arrangement.Top, imageAlignment, c, 48)
+            val imageHash = c.compoundKeyHash
+            val imageLocals = c.currentCompositionLocalMap
+            val imageMaterialized = c.materialize(imageModifier)
+            val imageFactory = ComposeUiNode.Constructor
+            if (c.applier == null) {
+                invalidApplier()
             }
-            c.D()
-            if (c.q()) {
-                c.r(imageFactory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(imageFactory)
             } else {
-                c.w()
+                c.useNode()
             }
-            val imageUpdater = H1_2.a(c)
-            H1_2.b(imageUpdater, imagePolicy, node.c())
-            H1_2.b(imageUpdater, imageLocals, node.e())
-            val imageSetHash = node.b()
-            if (imageUpdater.q() || imageUpdater.i() != imageHash) {
-                imageUpdater.C(imageHash)
-                imageUpdater.L(imageHash, imageSetHash)
+            val imageUpdater = Updater<ComposeUiNode>(c)
+            imageUpdater.set(imagePolicy, ComposeUiNode.SetMeasurePolicy)
+            imageUpdater.set(imageLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val imageSetHash = ComposeUiNode.SetCompositeKeyHash
+            if (c.inserting || c.rememberedValue() != imageHash) {
+                c.updateRememberedValue(imageHash)
+                c.apply(imageHash, imageSetHash)
             }
-            H1_2.b(imageUpdater, imageMaterialized, node.d())
-            C_2.a(G0.c_2.c(R.drawable.ic_image, c, 0), G0.g_2.a(R.string.select_image, c, 0),
-                e_2.k(modifier, X0.h_2.g(iconSize)), null, null, 0.0f, null, c, 392, 120)
-            n0_2.b(G0.g_2.a(R.string.select_image, c, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            imageUpdater.set(imageMaterialized, ComposeUiNode.SetModifier)
+            Image(painterResource(R.drawable.ic_image, c, 0), stringResource(R.string.select_image, c, 0),
+                Modifier.size(iconSize.dp), null, null, 0.0f, null, c, 392, 120)
+            Text(stringResource(R.string.select_image, c, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, c, 0, 0, 131070)
-            c.K()
+            c.endNode()
 
             // notes shortcut
-            val notesAlignment = alignment.f()
-            c.P(-461641983)
-            var rememberedNotes = c.i()
-            if (rememberedNotes === l_2.a.a()) {
+            val notesAlignment = Alignment.CenterHorizontally
+            c.startReplaceGroup(-461641983)
+            var rememberedNotes = c.rememberedValue()
+            if (rememberedNotes === Composer.Empty) {
                 rememberedNotes = { setScreen(selectedScreen, "notes") }
-                c.C(rememberedNotes)
+                c.updateRememberedValue(rememberedNotes)
             }
             val onNotes = rememberedNotes as () -> Unit
-            c.B()
-            val notesModifier = androidx.compose.foundation.b_2.f(modifier, false, null, null, onNotes, 7, null)
-            val notesPolicy = h_2.a(arrangement.g(), notesAlignment, c, 48)
-            val notesHash = O.h_2.a(c, 0)
-            val notesLocals = c.t()
-            val notesMaterialized = b0.k.e(c, notesModifier)
-            val notesFactory = node.a()
-            if (c.N() == null) {
-                O.h_2.c()
+            c.endReplaceGroup()
+            val notesModifier = Modifier.clickable(onClick = onNotes)
+            val notesPolicy = columnMeasurePolicy(Arrangement.Top, notesAlignment, c, 48)
+            val notesHash = c.compoundKeyHash
+            val notesLocals = c.currentCompositionLocalMap
+            val notesMaterialized = c.materialize(notesModifier)
+            val notesFactory = ComposeUiNode.Constructor
+            if (c.applier == null) {
+                invalidApplier()
             }
-            c.D()
-            if (c.q()) {
-                c.r(notesFactory)
+            c.startReusableNode()
+            if (c.inserting) {
+                c.createNode(notesFactory)
             } else {
-                c.w()
+                c.useNode()
             }
-            val notesUpdater = H1_2.a(c)
-            H1_2.b(notesUpdater, notesPolicy, node.c())
-            H1_2.b(notesUpdater, notesLocals, node.e())
-            val notesSetHash = node.b()
-            if (notesUpdater.q() || notesUpdater.i() != notesHash) {
-                notesUpdater.C(notesHash)
-                notesUpdater.L(notesHash, notesSetHash)
+            val notesUpdater = Updater<ComposeUiNode>(c)
+            notesUpdater.set(notesPolicy, ComposeUiNode.SetMeasurePolicy)
+            notesUpdater.set(notesLocals, ComposeUiNode.SetResolvedCompositionLocals)
+            val notesSetHash = ComposeUiNode.SetCompositeKeyHash
+            if (c.inserting || c.rememberedValue() != notesHash) {
+                c.updateRememberedValue(notesHash)
+                c.apply(notesHash, notesSetHash)
             }
-            H1_2.b(notesUpdater, notesMaterialized, node.d())
-            C_2.a(G0.c_2.c(R.drawable.ic_notes, c, 0), G0.g_2.a(R.string.notes, c, 0),
-                e_2.k(modifier, X0.h_2.g(iconSize)), null, null, 0.0f, null, c, 392, 120)
-            n0_2.b(G0.g_2.a(R.string.notes, c, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            notesUpdater.set(notesMaterialized, ComposeUiNode.SetModifier)
+            Image(painterResource(R.drawable.ic_notes, c, 0), stringResource(R.string.notes, c, 0),
+                Modifier.size(iconSize.dp), null, null, 0.0f, null, c, 392, 120)
+            Text(stringResource(R.string.notes, c, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, null, c, 0, 0, 131070)
-            c.K()
-            c.K()
+            c.endNode()
+            c.endNode()
 
-            Q_2.a(e_2.f(modifier, X0.h_2.g(spacing)), c, 6)
+            Spacer(Modifier.height(spacing.dp), c, 6)
             // These strings must match the ones passed to setScreen exactly. Any other value falls
             // to the else branch, which shows no screen.
             when (getScreen(selectedScreen)) {
                 "select_image" -> {
-                    c.P(782013064)
+                    c.startReplaceGroup(782013064)
                     val uri = getSelectedImageUri(selectedImageUri)
-                    c.P(782016427)
-                    var rememberedOnPicked = c.i()
-                    if (rememberedOnPicked === l_2.a.a()) {
+                    c.startReplaceGroup(782016427)
+                    var rememberedOnPicked = c.rememberedValue()
+                    if (rememberedOnPicked === Composer.Empty) {
                         rememberedOnPicked = { pickedUri: Uri, bitmap: Bitmap ->
                             setSelectedImageUri(selectedImageUri, pickedUri)
                             setSelectedBitmap(selectedBitmap, bitmap)
                         }
-                        c.C(rememberedOnPicked)
+                        c.updateRememberedValue(rememberedOnPicked)
                     }
                     val onImagePicked = rememberedOnPicked as (Uri, Bitmap) -> Unit
-                    c.B()
+                    c.endReplaceGroup()
                     QrImageScreen(uri, onImagePicked, snackbarState, navController, viewModel, c, 37304)
-                    c.B()
+                    c.endReplaceGroup()
                 }
                 "reader" -> {
-                    c.P(782007464)
+                    c.startReplaceGroup(782007464)
                     ScanScreen(navController, viewModel, c, 72)
-                    c.B()
+                    c.endReplaceGroup()
                 }
                 "notes" -> {
-                    c.P(782027073)
+                    c.startReplaceGroup(782027073)
                     NotesScreen(viewModel, navController, c, 72)
-                    c.B()
+                    c.endReplaceGroup()
                 }
                 "generator" -> {
-                    c.P(782000174)
+                    c.startReplaceGroup(782000174)
                     showQrCodeScreen(navController, viewModel, { navController.navigateUp() }, c, 72)
-                    c.B()
+                    c.endReplaceGroup()
                 }
                 else -> {
-                    // Opens and closes an empty group so that every branch leaves the same P/B
+                    // Opens and closes an empty group so that every branch leaves the same replace-group
                     // nesting.
-                    c.P(-1526832420)
-                    c.B()
+                    c.startReplaceGroup(-1526832420)
+                    c.endReplaceGroup()
                 }
             }
-            c.K()
+            c.endNode()
         }, restarted, 54),
         restarted,
         805309488,
         501
     )
     // re-runs this composable when its scope is invalidated
-    val scope = restarted.R()
-    // R() may return null. In that case no re-run callback is registered.
+    val scope = restarted.endRestartGroup()
+    // endRestartGroup() may return null. In that case no re-run callback is registered.
     if (scope != null) {
-        scope.a { c: l_2, changedFlags: Int -> renderNavigationHost(navController, viewModel, changed, c, changedFlags) }
+        scope.updateScope { c: Composer, changedFlags: Int -> renderNavigationHost(navController, viewModel, changed, c, changedFlags) }
     }
 }
 
-fun getScreen(state: q0_2): String {
+fun getScreen(state: MutableState<Any?>): String {
     // Throws if the stored value is null or not a String. Write this state only through setScreen,
     // which accepts only a non-null String.
     return state.value as String
 }
 
-fun renderNavigationHost(navController: n_2, viewModel: NotesViewModel, changed: Int, composer: l_2, changed1: Int) {
+fun renderNavigationHost(navController: NavHostController, viewModel: NotesViewModel, changed: Int, composer: Composer, changed1: Int) {
     // Re-entry reuses the original changed flags with bit 0 forced on, for example 0 becomes 1 and
     // 6 becomes 7.
-    NavigationHost(navController, viewModel, composer, N0_2.a(changed or 1))
+    NavigationHost(navController, viewModel, composer, updateChangedFlags(changed or 1))
 }
 
-fun setScreen(state: q0_2, s: String) {
+fun setScreen(state: MutableState<Any?>, s: String) {
     state.value = s
 }
 
-fun getSelectedImageUri(state: q0_2): Uri? {
+fun getSelectedImageUri(state: MutableState<Any?>): Uri? {
     // A null value casts to null. A stored value that is not a Uri throws.
     return state.value as Uri?
 }
 
-fun setSelectedImageUri(state: q0_2, uri: Uri?) {
+fun setSelectedImageUri(state: MutableState<Any?>, uri: Uri?) {
     state.value = uri
 }
 
-fun setSelectedBitmap(state: q0_2, bitmap: Bitmap?) {
+fun setSelectedBitmap(state: MutableState<Any?>, bitmap: Bitmap?) {
     state.value = bitmap
 }

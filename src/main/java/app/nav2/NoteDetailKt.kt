@@ -1,52 +1,72 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.nav2
 
-import A0.g_2
-import J1.n_2
-import L.U_2
-import O.D1_2
-import O.H1_2
-import O.N0_2
-import O.h_2
-import O.l_2
-import O.s1_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.Toast
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.notes.model.Note
 import app.qrscan.QrSaver
 import app.theme.TextStyles
 import app.viewmodel.NotesViewModel
-import i0.M_2
-import v.E_2
-import v.L_2
-import v.N_2
-import v.O_2
 
 fun NoteDetailScreen(id: Int,
                      viewModel: NotesViewModel,
                      navigateUp: () -> Unit,
-                     navController: n_2,
-                     composer: l_2,
+                     navController: NavHostController,
+                     composer: Composer,
                      changed: Int
 ) {
-    val screenComposer = composer.z(1927612320)
+    val screenComposer = composer.startRestartGroup(1927612320)
     val noteFlow = viewModel.getNoteById(id)
     val initialNote = Note()
-    val noteState = s1_2.a(noteFlow, initialNote, null, screenComposer, 72, 2)
-    val context = screenComposer.v(LocalContext) as Context
+    val noteState = collectAsState(noteFlow, initialNote, null, screenComposer, 72, 2)
+    val context = screenComposer.consume(LocalContext)
     val imageBytes = noteState.readNote()?.noteImage
-    screenComposer.P(1514534188)
-    val imageChanged = screenComposer.O(imageBytes)
-    var cachedBitmap = screenComposer.i()
+    screenComposer.startReplaceGroup(1514534188)
+    val imageChanged = screenComposer.changed(imageBytes)
+    var cachedBitmap = screenComposer.rememberedValue()
     // The decoded bitmap is cached in the composer slot and reused. Decoding runs again only when
-    // composer.O(imageBytes) reports true or the slot still equals l_2.a.a(), so ordinary
-    // recompositions do not decode the image again.
-    if (imageChanged || cachedBitmap == l_2.a.a()) {
+    // composer.changed(imageBytes) reports true or the slot still holds Composer.Empty, so
+    // ordinary recompositions do not decode the image again.
+    if (imageChanged || cachedBitmap == Composer.Empty) {
         val bytes = noteState.readNote()?.noteImage
         val decoded = if (bytes != null) {
             // BitmapFactory.decodeByteArray returns null for bytes it cannot decode, so the cached
@@ -57,11 +77,11 @@ fun NoteDetailScreen(id: Int,
         }
 
         cachedBitmap = decoded
-        screenComposer.C(cachedBitmap)
+        screenComposer.updateRememberedValue(cachedBitmap)
     }
 
     val bitmap = cachedBitmap as Bitmap?
-    screenComposer.B()
+    screenComposer.endReplaceGroup()
     val noteUrl = noteState.readNote()?.noteURL
     // Without a scheme the URL gets an https:// prefix
     var fullUrl: String? = "http://"
@@ -82,9 +102,9 @@ fun NoteDetailScreen(id: Int,
     // hasUrl controls whether the URL text is clickable, which colour it gets, and whether sharing
     // builds an intent or shows "Invalid URL".
     val hasUrl = !(currentUrl.isNullOrEmpty())
-    U_2.a(
+    Scaffold(
         null,
-        W.d_2.d(551575140, true, TopBar(noteState, navigateUp), screenComposer, 54),
+        rememberComposableLambda(551575140, true, TopBar(noteState, navigateUp), screenComposer, 54),
         null,
         null,
         null,
@@ -92,18 +112,18 @@ fun NoteDetailScreen(id: Int,
         0L,
         0L,
         null,
-        W.d_2.d(-39298385, true, ColumnContent(noteState, navController, id, bitmap, context, fullUrl, hasUrl), screenComposer, 54),
+        rememberComposableLambda(-39298385, true, ColumnContent(noteState, navController, id, bitmap, context, fullUrl, hasUrl), screenComposer, 54),
         screenComposer,
         805306416,
         509
     )
-    val scope = screenComposer.R()
+    val scope = screenComposer.endRestartGroup()
     if (scope != null) {
         scope
-            .a { nextComposer, _ ->
+            .updateScope { nextComposer, _ ->
                 NoteDetailScreen(id, viewModel, navigateUp, navController,
-                    nextComposer as l_2,
-                    N0_2.a(changed or 1)
+                    nextComposer,
+                    updateChangedFlags(changed or 1)
                 )
             }
     }
@@ -112,202 +132,199 @@ fun NoteDetailScreen(id: Int,
  * This is an unchecked cast of the state value. A null value gives a null Note, but a value of any
  * other type throws ClassCastException.
  */
-fun D1_2<*>.readNote(): Note? {
+fun State<*>.readNote(): Note? {
     return this.value as Note?
 }
 private class TopBar(
-    private val noteState: D1_2<*>,
-    private val navigateUp: () -> Unit): (l_2, Int) -> Unit {
-    override operator fun invoke(composer: l_2, changed: Int) {
-        if ((changed and 11) != 2 || !composer.E()) {
-            L.d_2.d(
-                W.d_2.d(8538656, true, TitleAndBack(noteState), composer, 54), null,
-                W.d_2.d(1532301278, true, BackButton(navigateUp), composer, 54), null,
+    private val noteState: State<*>,
+    private val navigateUp: () -> Unit): (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 11) != 2 || !composer.skipping) {
+            TopAppBar(
+                rememberComposableLambda(8538656, true, TitleAndBack(noteState), composer, 54), null,
+                rememberComposableLambda(1532301278, true, BackButton(navigateUp), composer, 54), null,
                 0f, null, null, null, composer, 390, 250)
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }
 private class TitleAndBack(
-    private val noteState: D1_2<*>): (l_2, Int) -> Unit {
-    override operator fun invoke(composer: l_2, changed: Int) {
+    private val noteState: State<*>): (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, changed: Int) {
         renderScaffold(composer, changed)
     }
 
-    private fun renderScaffold(composer: l_2, value: Int){
-        if ((value and 11) != 2 || !composer.E()) {
+    private fun renderScaffold(composer: Composer, value: Int){
+        if ((value and 11) != 2 || !composer.skipping) {
             val fraction: Float = 0.8F
-            val modifier = e_2.d(b0.l_2.a_5, fraction)
-            val alignment = b0.e_2.a.d()
-            val measurePolicy = v.e_2.g(alignment, false)
-            val keyHash = h_2.a(composer, 0)
-            val localMap = composer.t()
-            val materialized = b0.k.e(composer, modifier)
-            val nodeFactory = g_2.a_5
-            val constructor = nodeFactory.a()
-            if (composer.N() == null) {
-                h_2.c()
+            val modifier = Modifier.fillMaxWidth(fraction)
+            val alignment = Alignment.Center
+            val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
+            val constructor = ComposeUiNode.Constructor
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.D()
-            if (composer.q()) {
-                composer.r(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.w()
+                composer.useNode()
             }
-            val updater = H1_2.a(composer)
-            H1_2.b(updater, measurePolicy, nodeFactory.c())
-            H1_2.b(updater, localMap, nodeFactory.e())
-            val setKeyHash = nodeFactory.b()
-            // updater.C and updater.L run only when updater.q() is true or updater.i() differs
-            // from keyHash, so an unchanged keyHash is not written again.
-            if (updater.q() || updater.i() != keyHash) {
-                updater.C(keyHash)
-                updater.L(keyHash, setKeyHash)
+            val updater = Updater<ComposeUiNode>(composer)
+            updater.set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            // The key hash is stored and applied only while inserting or when the stored value
+            // differs from keyHash, so an unchanged keyHash is not written again.
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            H1_2.b(updater, materialized, nodeFactory.d())
+            updater.set(materialized, ComposeUiNode.SetModifier)
             val note = noteState.readNote()
 
             val title = note?.noteName
-            // This P call is paired with the B call after the if. The pair must enclose the whole
-            // conditional so a null and a non-null title leave the composer at the same point.
-            composer.P(1732447364)
+            // This startReplaceGroup is paired with the endReplaceGroup after the if. The pair must
+            // enclose the whole conditional so a null and a non-null title leave the composer at the
+            // same point.
+            composer.startReplaceGroup(1732447364)
             if (title != null) {
                 val style = TextStyles.titleStyle()
-                L.n0_2.b(title, null,
+                Text(title, null,
                     0L,
-                    0L, null, P0.p_2.p.a(), null, 0L,
+                    0L, null, FontWeight.Bold, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 1572864, 65502)
             }
-            composer.B()
-            // This K call closes the node opened by the D call above. Every early exit would need
-            // its own K call.
-            composer.K()
+            composer.endReplaceGroup()
+            // This endNode closes the node opened by startReusableNode above. Every early exit would
+            // need its own endNode.
+            composer.endNode()
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }
-private class BackButton(val navigateUp: () -> Unit): (l_2, Int) -> Unit {
-    override operator fun invoke(composer: l_2, changed: Int) {
+private class BackButton(val navigateUp: () -> Unit): (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, changed: Int) {
         renderBackButton(composer, changed)
     }
-    private fun renderBackButton(composer: l_2, value: Int){
-        if ((value and 11) != 2 || !composer.E()) {
+    private fun renderBackButton(composer: Composer, value: Int){
+        if ((value and 11) != 2 || !composer.skipping) {
             val icon = PreviewItemComposables.itemIcon
-            L.C_2.a(navigateUp, null, false, null,
+            IconButton(navigateUp, null, false, null,
                 null, icon, composer, 196608, 30)
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }
 private class ColumnContent(
-    private val noteState: D1_2<*>,
-    private val navController: n_2,
+    private val noteState: State<*>,
+    private val navController: NavHostController,
     private val id: Int,
     private val bitmap: Bitmap?,
     private val context: Context,
     private val url: String?,
     private val hasUrl: Boolean
-): (E_2, l_2, Int) -> Unit {
+): (PaddingValues, Composer, Int) -> Unit {
 
-    override operator fun invoke(innerPadding: E_2, composer: l_2, changed: Int) {
+    override operator fun invoke(innerPadding: PaddingValues, composer: Composer, changed: Int) {
         renderColumn(innerPadding, composer, changed)
     }
 
-    private fun renderColumn(innerPadding: E_2, composer: l_2, value: Int){
+    private fun renderColumn(innerPadding: PaddingValues, composer: Composer, value: Int){
         var dirty = value
         // When the low bits under mask 14 are zero, the caller sent no state for innerPadding. Its
-        // change flag is then worked out here: 4 if composer.O reports a change, 2 if not.
+        // change flag is then worked out here: 4 if composer.changed reports a change, 2 if not.
         if ((value and 14) == 0) {
-            dirty = value or (if (composer.O(innerPadding)) 4 else 2)
+            dirty = value or (if (composer.changed(innerPadding)) 4 else 2)
         }
         // 91 is binary 1011011 and 18 is binary 10010. The column is skipped only when those
-        // masked bits show no change and composer.E() is true.
-        if ((dirty and 91) != 18 || !composer.E()) {
-            val companion = b0.l_2.a_5
-            val fillModifier = e_2.c(companion, 0f, 1, null)
-            val modifier = androidx.compose.foundation.layout.d_2.h(fillModifier, innerPadding)
-            val alignments = b0.e_2.a
-            val measurePolicy = v.e_2.g(alignments.n(), false)
-            val keyHash = h_2.a(composer, 0)
-            val localMap = composer.t()
-            val materialized = b0.k.e(composer, modifier)
-            val nodeFactory = g_2.a_5
-            val constructor = nodeFactory.a()
-            if (composer.N() == null) {
-                h_2.c()
+        // masked bits show no change and composer.skipping is true.
+        if ((dirty and 91) != 18 || !composer.skipping) {
+            val fillModifier = Modifier.fillMaxSize()
+            val modifier = fillModifier.padding(innerPadding)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(modifier)
+            val constructor = ComposeUiNode.Constructor
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.D()
-            if (composer.q()) {
-                composer.r(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.w()
+                composer.useNode()
             }
-            val updater = H1_2.a(composer)
-            H1_2.b(updater, measurePolicy, nodeFactory.c())
-            H1_2.b(updater, localMap, nodeFactory.e())
-            val setKeyHash = nodeFactory.b()
-            if (updater.q() || updater.i() != keyHash) {
-                updater.C(keyHash)
-                updater.L(keyHash, setKeyHash)
+            val updater = Updater<ComposeUiNode>(composer)
+            updater.set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            H1_2.b(updater, materialized, nodeFactory.d())
+            updater.set(materialized, ComposeUiNode.SetModifier)
             // The items are spaced 8 dp apart.
-            val arrangement = v.c_2.a.n(X0.h_2.g(8f))
-            val listFill = e_2.c(companion, 0f, 1, null)
-            val listModifier = androidx.compose.foundation.layout.d_2.i(listFill, X0.h_2.g(1f))
-            x.b_2.a(listModifier,
+            val arrangement = Arrangement.spacedBy(8.dp)
+            val listFill = Modifier.fillMaxSize()
+            val listModifier = listFill.padding(1.dp)
+            LazyColumn(listModifier,
                 null,
                 null,
                 false,
                 arrangement,
-                alignments.j(), null, false, null,
-                { lazyColumn: x.x_2 ->
+                Alignment.Start, null, false, null,
+                { lazyColumn: LazyListScope ->
                     addItems(noteState, navController, id, bitmap, context, url, hasUrl, lazyColumn) },
                 composer,
                 221190, 462)
-            // This K call closes the node opened by the D call at the start of this branch.
-            composer.K()
+            // This endNode closes the node opened by startReusableNode at the start of this branch.
+            composer.endNode()
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }
-private fun addItems(noteState: D1_2<*>,
-                     navController: n_2,
+private fun addItems(noteState: State<*>,
+                     navController: NavHostController,
                      id: Int,
                      bitmap: Bitmap?,
                      context: Context,
                      url: String?,
                      hasUrl: Boolean,
-                     lazyColumn: x.x_2): Unit {
+                     lazyColumn: LazyListScope): Unit {
     // Items are shown in the order they are added here: image row, spacer, body, spacer, URL,
     // spacer, subtitle, spacer. Changing the call order changes what is displayed.
-    x.x_2.b(lazyColumn, null,
+    item(lazyColumn, null,
         null,
-        W.d_2.b(-1807324620, true, NoteImageItem(noteState, navController, id, bitmap, context)), 3, null)
+        composableLambdaInstance(-1807324620, true, NoteImageItem(noteState, navController, id, bitmap, context)), 3, null)
     val singletons = PreviewItemComposables
     val afterImage = singletons.itemDivider
-    x.x_2.b(lazyColumn, null, null, afterImage, 3, null)
-    val bodyItem = W.d_2.b(2009872892, true, NoteBodyItem(noteState))
-    x.x_2.b(lazyColumn, null, null, bodyItem, 3, null)
-    x.x_2.b(lazyColumn, null, null, singletons.itemSpacer, 3, null)
-    val urlItem = W.d_2.b(1858195770, true, UrlItem(url, hasUrl, context))
-    x.x_2.b(lazyColumn, null, null, urlItem, 3, null)
-    x.x_2.b(lazyColumn, null, null, singletons.itemBadge, 3, null)
-    x.x_2.b(lazyColumn, null, null, W.d_2.b(1706518648, true, NoteSubtitleItem(noteState)), 3, null)
-    x.x_2.b(lazyColumn, null, null, singletons.itemAction, 3, null)
+    item(lazyColumn, null, null, afterImage, 3, null)
+    val bodyItem = composableLambdaInstance(2009872892, true, NoteBodyItem(noteState))
+    item(lazyColumn, null, null, bodyItem, 3, null)
+    item(lazyColumn, null, null, singletons.itemSpacer, 3, null)
+    val urlItem = composableLambdaInstance(1858195770, true, UrlItem(url, hasUrl, context))
+    item(lazyColumn, null, null, urlItem, 3, null)
+    item(lazyColumn, null, null, singletons.itemBadge, 3, null)
+    item(lazyColumn, null, null, composableLambdaInstance(1706518648, true, NoteSubtitleItem(noteState)), 3, null)
+    item(lazyColumn, null, null, singletons.itemAction, 3, null)
     return Unit
 }
-private class NoteImageItem(private val noteState: D1_2<*>,
-                            private val navController: n_2,
+private class NoteImageItem(private val noteState: State<*>,
+                            private val navController: NavHostController,
                             private val id: Int,
                             private val bitmap: Bitmap?,
-                            private val context: Context): (x.c_2, l_2, Int) -> Unit {
+                            private val context: Context): (LazyItemScope, Composer, Int) -> Unit {
 
-    private fun n_2.navigateToEdit(id: Int) {
+    private fun NavHostController.navigateToEdit(id: Int) {
         // The route is built from the note id. For example, id 42 gives "note_crud/42".
         navigate("note_crud/" + id)
         return Unit
@@ -316,7 +333,7 @@ private class NoteImageItem(private val noteState: D1_2<*>,
      * The bitmap here is the one decoded by NoteDetailScreen. It is null when the note has no
      * image or its bytes failed to decode, and in that case only a short toast is shown.
      */
-    private fun saveQrCode(bitmap: Bitmap?, rowScope: N_2, context: Context) {
+    private fun saveQrCode(bitmap: Bitmap?, rowScope: RowScope, context: Context) {
         if (bitmap != null) {
             QrSaver.save(context, bitmap, "QRCode_${System.currentTimeMillis()}")
         } else {
@@ -327,123 +344,121 @@ private class NoteImageItem(private val noteState: D1_2<*>,
         }
     }
 
-    override operator fun invoke(item: x.c_2, composer: l_2, changed: Int) {
+    override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         renderNoteItem(item, composer, changed)
     }
 
-    private fun renderNoteItem(item: x.c_2, composer: l_2, value: Int) {
+    private fun renderNoteItem(item: LazyItemScope, composer: Composer, value: Int) {
         // Mask 81 is binary 1010001 and 16 is binary 10000. The body is skipped only when those
-        // bits match and composer.E() is true.
-        if ((value and 81) != 16 || !composer.E()) {
-            val companion = b0.l_2.a_5
-            val widthModifier = e_2.e(companion, 0f, 1, null)
-            val boxModifier = androidx.compose.foundation.layout.d_2.k(widthModifier, 0f, X0.h_2.g(1f), 1, null)
-            val alignments = b0.e_2.a
-            val boxPolicy = v.e_2.g(alignments.d(), false)
-            val boxKeyHash = h_2.a(composer, 0)
-            val boxLocalMap = composer.t()
-            val boxMaterialized = b0.k.e(composer, boxModifier)
-            val nodeFactory = g_2.a_5
-            val boxConstructor = nodeFactory.a()
-            if (composer.N() == null) {
-                h_2.c()
+        // bits match and composer.skipping is true.
+        if ((value and 81) != 16 || !composer.skipping) {
+            val widthModifier = Modifier.fillMaxWidth()
+            val boxModifier = widthModifier.padding(vertical = 1.dp)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val boxKeyHash = composer.compoundKeyHash
+            val boxLocalMap = composer.currentCompositionLocalMap
+            val boxMaterialized = composer.materialize(boxModifier)
+            val boxConstructor = ComposeUiNode.Constructor
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.D()
-            if (composer.q()) {
-                composer.r(boxConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(boxConstructor)
             } else {
-                composer.w()
+                composer.useNode()
             }
-            val boxUpdater = H1_2.a(composer)
-            H1_2.b(boxUpdater, boxPolicy, nodeFactory.c())
-            H1_2.b(boxUpdater, boxLocalMap, nodeFactory.e())
-            val boxSetKeyHash = nodeFactory.b()
-            if (boxUpdater.q() || boxUpdater.i() != boxKeyHash) {
-                boxUpdater.C(boxKeyHash)
-                boxUpdater.L(boxKeyHash, boxSetKeyHash)
+            val boxUpdater = Updater<ComposeUiNode>(composer)
+            boxUpdater.set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            boxUpdater.set(boxLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val boxSetKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                composer.updateRememberedValue(boxKeyHash)
+                composer.apply(boxKeyHash, boxSetKeyHash)
             }
-            H1_2.b(boxUpdater, boxMaterialized, nodeFactory.d())
-            val verticalAlignment = alignments.h()
-            val arrangement = v.c_2.a.b()
+            boxUpdater.set(boxMaterialized, ComposeUiNode.SetModifier)
+            val verticalAlignment = Alignment.CenterVertically
+            val arrangement = Arrangement.Start
             val padding = 16f
-            val rowModifier = androidx.compose.foundation.layout.d_2.i(companion, X0.h_2.g(padding))
-            val rowPolicy = L_2.b(arrangement, verticalAlignment, composer, 54)
-            val rowKeyHash = h_2.a(composer, 0)
-            val rowLocalMap = composer.t()
-            val rowMaterialized = b0.k.e(composer, rowModifier)
-            val rowConstructor = nodeFactory.a()
-            if (composer.N() == null) {
-                h_2.c()
+            val rowModifier = Modifier.padding(padding.dp)
+            val rowPolicy = rowMeasurePolicy(arrangement, verticalAlignment, composer, 54)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocalMap = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
+            val rowConstructor = ComposeUiNode.Constructor
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.D()
-            if (composer.q()) {
-                composer.r(rowConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(rowConstructor)
             } else {
-                composer.w()
+                composer.useNode()
             }
-            val rowUpdater = H1_2.a(composer)
-            H1_2.b(rowUpdater, rowPolicy, nodeFactory.c())
-            H1_2.b(rowUpdater, rowLocalMap, nodeFactory.e())
-            val rowSetKeyHash = nodeFactory.b()
-            if (rowUpdater.q() || rowUpdater.i() != rowKeyHash) {
-                rowUpdater.C(rowKeyHash)
-                rowUpdater.L(rowKeyHash, rowSetKeyHash)
+            val rowUpdater = Updater<ComposeUiNode>(composer)
+            rowUpdater.set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            rowUpdater.set(rowLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val rowSetKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                composer.updateRememberedValue(rowKeyHash)
+                composer.apply(rowKeyHash, rowSetKeyHash)
             }
-            H1_2.b(rowUpdater, rowMaterialized, nodeFactory.d())
-            val rowScope = O_2.a
+            rowUpdater.set(rowMaterialized, ComposeUiNode.SetModifier)
+            val rowScope = RowScopeInstance
             val note = noteState.readNote()
 
             val bytes = note?.noteImage
-            // The P call here and the B call after the if bracket the optional image, so the
-            // following spacer and buttons keep the same position whether or not an image exists.
-            composer.P(-407086561)
+            // The replace group opened here and closed after the if brackets the optional image, so
+            // the following spacer and buttons keep the same position whether or not an image
+            // exists.
+            composer.startReplaceGroup(-407086561)
 
             val decoded = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
             if (decoded != null) {
 
-                val sizeModifier = e_2.k(companion, X0.h_2.g(200f))
-                val imageModifier = androidx.compose.foundation.layout.d_2.i(sizeModifier, X0.h_2.g(padding))
-                p.C_2.b(M_2.c(decoded), "Note Image", imageModifier, null, null, 0f, null, 0, composer, 440, 248)
+                val sizeModifier = Modifier.size(200.dp)
+                val imageModifier = sizeModifier.padding(padding.dp)
+                Image(decoded.asImageBitmap(), "Note Image", imageModifier, null, null, 0f, null, 0, composer, 440, 248)
 
             }
-            composer.B()
-            val firstSpacer = e_2.o(companion, X0.h_2.g(padding))
-            v.Q_2.a(firstSpacer,
+            composer.endReplaceGroup()
+            val firstSpacer = Modifier.width(padding.dp)
+            Spacer(firstSpacer,
                 composer, 6)
             // The edit button is 50 dp, and each spacer between the buttons is 16 dp wide.
-            val editModifier = e_2.k(companion, X0.h_2.g(50f))
+            val editModifier = Modifier.size(50.dp)
 
             val onEdit = {
                 navController.navigateToEdit(id)
             }
             val singletons = PreviewItemComposables
-            L.C_2.a(onEdit, editModifier, false, null, null, singletons.itemTitle, composer, 196656, 28)
-            val secondSpacer = e_2.o(companion, X0.h_2.g(padding))
-            v.Q_2.a(secondSpacer, composer, 6)
+            IconButton(onEdit, editModifier, false, null, null, singletons.itemTitle, composer, 196656, 28)
+            val secondSpacer = Modifier.width(padding.dp)
+            Spacer(secondSpacer, composer, 6)
             val onSaveQr = {
                 saveQrCode(bitmap, rowScope, context)
             }
             // The save and share buttons are 96 x 80 dp, room for their word under the icon.
-            L.C_2.a(onSaveQr, e_2.f(e_2.o(companion, X0.h_2.g(96f)), X0.h_2.g(80f)), false,
+            IconButton(onSaveQr, Modifier.width(96.dp).height(80.dp), false,
                 null, null,
                 singletons.itemSubtitle, composer, 196608, 28)
-            // Two K calls are needed: the first closes the row and the second closes the box,
-            // matching the two D calls above in reverse order.
-            composer.K()
-            composer.K()
+            // Two endNode calls are needed: the first closes the row and the second closes the box,
+            // matching the two startReusableNode calls above in reverse order.
+            composer.endNode()
+            composer.endNode()
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }
-private class NoteBodyItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int) -> Unit {
+private class NoteBodyItem(private val noteState: State<*>): (LazyItemScope, Composer, Int) -> Unit {
 
-    override operator fun invoke(item: x.c_2, composer: l_2, changed: Int) {
+    override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         renderBody(item, composer, changed)
     }
 
-    private fun renderBody(item: x.c_2, composer: l_2, value: Int) {
-        if ((value and 81) != 16 || !composer.E()) {
+    private fun renderBody(item: LazyItemScope, composer: Composer, value: Int) {
+        if ((value and 81) != 16 || !composer.skipping) {
             val note = noteState.readNote()
             var body = note?.noteNotes
             // A null body is shown as an empty string, so the item stays in the list instead of
@@ -452,70 +467,68 @@ private class NoteBodyItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int) ->
                 body = ""
             }
             val style = TextStyles.bodyStyle()
-            L.n0_2.b(body,
-                androidx.compose.foundation.layout.d_2.i(b0.l_2.a_5, X0.h_2.g(16f)), 0L, 0L, null,
+            Text(body,
+                Modifier.padding(16.dp), 0L, 0L, null,
                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 48, 1572864, 65532)
 
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }
 private class UrlItem(private val url: String?,
                       private val shareable: Boolean,
-                      private val context: Context): (x.c_2, l_2, Int) -> Unit {
+                      private val context: Context): (LazyItemScope, Composer, Int) -> Unit {
 
-    override operator fun invoke(item: x.c_2, composer: l_2, changed: Int) {
+    override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         renderUrlItem(item, composer, changed)
     }
 
-    private fun renderUrlItem(item: x.c_2, composer: l_2, value: Int) {
+    private fun renderUrlItem(item: LazyItemScope, composer: Composer, value: Int) {
         // The skip test here is the inverse of the one used by the other items. On a skip it calls
-        // composer.f() and returns before anything is drawn.
-        if ((value and 81) == 16 && composer.E()) {
-            composer.f()
+        // composer.skipToGroupEnd() and returns before anything is drawn.
+        if ((value and 81) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         val s = url
-        // With no URL, neither the row nor its closing K call is emitted, so the D and K calls
-        // stay balanced.
+        // With no URL, neither the row nor its closing endNode is emitted, so the startReusableNode
+        // and endNode calls stay balanced.
         if (s != null) {
-            val companion = b0.l_2.a_5
-            val widthModifier = e_2.e(companion, 0f, 1, null)
-            val rowModifier = androidx.compose.foundation.layout.d_2.i(widthModifier, X0.h_2.g(16f))
-            val arrangement = v.c_2.a.d()
-            val verticalAlignment = b0.e_2.a.h()
+            val widthModifier = Modifier.fillMaxWidth()
+            val rowModifier = widthModifier.padding(16.dp)
+            val arrangement = Arrangement.SpaceBetween
+            val verticalAlignment = Alignment.CenterVertically
 
-            val rowPolicy = L_2.b(arrangement, verticalAlignment, composer, 54)
-            val keyHash = h_2.a(composer, 0)
-            val localMap = composer.t()
-            val materialized = b0.k.e(composer, rowModifier)
-            val nodeFactory = g_2.a_5
-            val constructor = nodeFactory.a()
-            if (composer.N() == null) {
-                h_2.c()
+            val rowPolicy = rowMeasurePolicy(arrangement, verticalAlignment, composer, 54)
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(rowModifier)
+            val constructor = ComposeUiNode.Constructor
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.D()
-            if (composer.q()) {
-                composer.r(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.w()
+                composer.useNode()
             }
-            val updater = H1_2.a(composer)
-            H1_2.b(updater, rowPolicy, nodeFactory.c())
-            H1_2.b(updater, localMap, nodeFactory.e())
-            val setKeyHash = nodeFactory.b()
-            if (updater.q() || updater.i() != keyHash) {
-                updater.C(keyHash)
-                updater.L(keyHash, setKeyHash)
+            val updater = Updater<ComposeUiNode>(composer)
+            updater.set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+            updater.set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            H1_2.b(updater, materialized, nodeFactory.d())
-            val rowScope = O_2.a
+            updater.set(materialized, ComposeUiNode.SetModifier)
+            val rowScope = RowScopeInstance
             val style = TextStyles.bodyStyle()
 
             // The text takes weight 1 in the row, so the share icon keeps its own width and the
             // URL text fills the rest.
-            val weighted = N_2.b(rowScope, companion, 1f, false, 2, null)
+            val weighted = with(rowScope) { Modifier.weight(1f) }
             val openUrl = {
                 try {
                     // When no app handles ACTION_VIEW for the URI, startActivity throws. The catch
@@ -530,14 +543,13 @@ private class UrlItem(private val url: String?,
                     ).show()
                 }
             }
-            // When shareable is false, the text is not clickable, is drawn in colors.c(), and
+            // When shareable is false, the text is not clickable, is drawn in gray, and
             // tapping share shows "Invalid URL".
             val enabled = shareable
-            val clickableModifier = androidx.compose.foundation.b_2.f(weighted, enabled, null, null, openUrl, 6, null)
-            val colors = i0.n0_2.b
-            val textColor = if (enabled) colors.b() else colors.c()
-            val decoration = W0.k.b.d()
-            L.n0_2.b(s, clickableModifier,
+            val clickableModifier = weighted.clickable(enabled = enabled, onClick = openUrl)
+            val textColor = (if (enabled) Color.Blue else Color.Gray).value.toLong()
+            val decoration = TextDecoration.Underline
+            Text(s, clickableModifier,
                 textColor, 0L, null,
                 null, null, 0L, decoration, null, 0L, 0, false,
                 0, 0, null, style, composer, 100663296, 1572864, 65272)
@@ -546,10 +558,10 @@ private class UrlItem(private val url: String?,
                 showShare(enabled, context, s)
             }
             val shareIcon = PreviewItemComposables.itemCaption
-            L.C_2.a(onShare, e_2.f(e_2.o(companion, X0.h_2.g(96f)), X0.h_2.g(80f)), false,
+            IconButton(onShare, Modifier.width(96.dp).height(80.dp), false,
                 null, null, shareIcon, composer, 196608, 28)
 
-            composer.K()
+            composer.endNode()
         }
     }
 }
@@ -584,15 +596,15 @@ private fun showShare(z: Boolean, context: Context, url: String) {
     }
 }
 
-private class NoteSubtitleItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int) -> Unit {
+private class NoteSubtitleItem(private val noteState: State<*>): (LazyItemScope, Composer, Int) -> Unit {
 
 
-    override operator fun invoke(item: x.c_2, composer: l_2, changed: Int) {
+    override operator fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         renderSubtitle(item, composer, changed)
     }
 
-    private fun renderSubtitle(item: x.c_2, composer: l_2, value: Int) {
-        if ((value and 81) != 16 || !composer.E()) {
+    private fun renderSubtitle(item: LazyItemScope, composer: Composer, value: Int) {
+        if ((value and 81) != 16 || !composer.skipping) {
 
             val note = noteState.readNote()
             var subtitle = note?.noteDate
@@ -602,11 +614,9 @@ private class NoteSubtitleItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int
                 subtitle = ""
             }
             val style = TextStyles.bodyStyle()
-            L.n0_2.b(subtitle,
+            Text(subtitle,
 
-                androidx.compose.foundation.layout.d_2.i(
-                    b0.l_2.a_5,
-                    X0.h_2.g(16f)),
+                Modifier.padding(16.dp),
                 0L, 0L, null,
                 null, null, 0L,
                 null, null, 0L, 0, false,
@@ -614,7 +624,7 @@ private class NoteSubtitleItem(private val noteState: D1_2<*>): (x.c_2, l_2, Int
                 48, 1572864, 65532)
 
         } else {
-            composer.f()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.nav2
 
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import app.screens.NotesScreen
 import app.viewmodel.NotesViewModel
-import O.l_2
 
 // The compiled-form entry that NavigationHost calls with its composer.
-fun NotesScreen(viewModel: NotesViewModel, navController: NavController, composer: l_2, changed: Int) =
+fun NotesScreen(viewModel: NotesViewModel, navController: NavController, composer: Composer, changed: Int) =
     composer.compose { NotesScreen(viewModel, navController) }

@@ -57,7 +57,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import O.l_2
+import androidx.compose.runtime.Composer
+
+import app.nav2.compose
 
 @Composable
 fun RenderQrCodeScreen(
@@ -234,5 +236,5 @@ fun RenderQrCodeScreen(
 }
 
 // The compiled-form entry that NavigationHost calls with its composer.
-fun showQrCodeScreen(navController: NavController, viewModel: NotesViewModel, navigateUp: () -> Unit, composer: l_2, changed: Int) =
+fun showQrCodeScreen(navController: NavController, viewModel: NotesViewModel, navigateUp: () -> Unit, composer: Composer, changed: Int) =
     composer.compose { RenderQrCodeScreen(navController, viewModel, navigateUp) }

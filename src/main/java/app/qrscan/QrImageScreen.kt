@@ -34,7 +34,9 @@ import app.R
 import app.nav2.PreviewComposables
 import app.utils.QRCodeProcessor
 import app.viewmodel.NotesViewModel
-import O.l_2
+import androidx.compose.runtime.Composer
+
+import app.nav2.compose
 
 /**
  * Reads the QR code in a picture from the device. The picker hands the picture to onImagePicked,
@@ -86,10 +88,12 @@ fun QrImageScreen(
     }
 }
 
-// The compiled-form entry that NavigationHost calls with its composer.
+// The compiled-form entry that NavigationHost calls with its composer. Its JVM name differs from
+// the composable's own compiled form, which has the same parameters.
+@JvmName("QrImageScreenEntry")
 fun QrImageScreen(
     uri: Uri?, onImagePicked: (Uri, Bitmap) -> Unit, snackbarState: SnackbarHostState, navController: NavController,
-    viewModel: NotesViewModel, composer: l_2, changed: Int
+    viewModel: NotesViewModel, composer: Composer, changed: Int
 ) = composer.compose { QrImageScreen(uri, onImagePicked, snackbarState, navController, viewModel) }
 
 private fun loadPicture(context: Context, uri: Uri): Bitmap? =

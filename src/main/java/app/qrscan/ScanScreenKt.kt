@@ -53,11 +53,13 @@ import app.viewmodel.NotesViewModel
 import app.utils.ImgContUtils
 import app.utils.QRCodeProcessor
 
-import X1.s_2
-import X1.t_2
-import X1.u_2
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 
-import O.l_2
+import androidx.compose.runtime.Composer
+
+import app.nav2.compose
 
 @Composable
 fun ScanScreen(
@@ -73,7 +75,7 @@ fun ScanScreen(
     var isProcessing by remember { mutableStateOf(false) }
 
     // Launcher for the QR scanner; its result fills the scan text and the QR bitmap
-    val qrCodeLauncher: ActivityResultLauncher<u_2> = rememberLauncherForActivityResult(contract = s_2()) { result ->
+    val qrCodeLauncher: ActivityResultLauncher<ScanOptions> = rememberLauncherForActivityResult(contract = ScanContract()) { result ->
         onScanResult(context, { scanResult = it }, { qrBitmap = it }, result)
     }
 
@@ -180,24 +182,24 @@ private fun onScanResult(
     context: Context,
     writeScanResult: (String?) -> Unit,
     writeQrBitmap: (Bitmap?) -> Unit,
-    result: t_2?,
+    result: ScanIntentResult?,
 ) {
     // A null result still writes text, using the scan_error string, so the result area shows the
     // error.
-    val contents = result?.a() ?: context.getString(R.string.scan_error)
+    val contents = result?.contents ?: context.getString(R.string.scan_error)
     writeScanResult(contents)
     // The bitmap is replaced only when the scan has contents, so a failed scan leaves any earlier
     // bitmap in place.
     if (result != null) {
-        val scanned = result.a()
+        val scanned = result.contents
         if (scanned != null) {
             writeQrBitmap(QrCodeMaker.make(scanned, Color.Black.toArgb(), Color.White.toArgb()))
         }
     }
 }
 
-private fun launchQrScanner(qrCodeLauncher: ActivityResultLauncher<u_2>) {
-    qrCodeLauncher.launch(u_2())
+private fun launchQrScanner(qrCodeLauncher: ActivityResultLauncher<ScanOptions>) {
+    qrCodeLauncher.launch(ScanOptions())
 }
 
 private fun openResultUrl(result: String, context: Context) {
@@ -246,6 +248,8 @@ internal fun processScanResult(
     }
 }
 
-// The compiled-form entry that NavigationHost calls with its composer.
-fun ScanScreen(navController: NavController, viewModel: NotesViewModel, composer: l_2, changed: Int) =
+// The compiled-form entry that NavigationHost calls with its composer. Its JVM name differs from
+// the composable's own compiled form, which has the same parameters.
+@JvmName("ScanScreenEntry")
+fun ScanScreen(navController: NavController, viewModel: NotesViewModel, composer: Composer, changed: Int) =
     composer.compose { ScanScreen(navController, viewModel) }
