@@ -36,7 +36,6 @@ import app.qrscan.ScanScreen
 import app.qrscan.showQrCodeScreen
 import app.viewmodel.NotesViewModel
 
-// File: app/nav2/AppNavKt.kt
 // Scaffold with a row of four screen shortcuts above the currently selected screen
 fun NavigationHost(navController: NavHostController, viewModel: NotesViewModel, composer: Composer, changed: Int) {
     val restarted = composer.startRestartGroup(-1609707499)

@@ -141,7 +141,7 @@ private class TopBar(
     override operator fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) != 2 || !composer.skipping) {
             TopAppBar(
-                rememberComposableLambda(8538656, true, TitleAndBack(noteState), composer, 54), null,
+                rememberComposableLambda(8538656, true, TopBarTitle(noteState), composer, 54), null,
                 rememberComposableLambda(1532301278, true, BackButton(navigateUp), composer, 54), null,
                 0f, null, null, null, composer, 390, 250)
         } else {
@@ -149,13 +149,13 @@ private class TopBar(
         }
     }
 }
-private class TitleAndBack(
+private class TopBarTitle(
     private val noteState: State<*>): (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, changed: Int) {
-        renderScaffold(composer, changed)
+        renderTitle(composer, changed)
     }
 
-    private fun renderScaffold(composer: Composer, value: Int){
+    private fun renderTitle(composer: Composer, value: Int){
         if ((value and 11) != 2 || !composer.skipping) {
             val fraction: Float = 0.8F
             val modifier = Modifier.fillMaxWidth(fraction)
@@ -299,7 +299,7 @@ private fun addItems(noteState: State<*>,
                      context: Context,
                      url: String?,
                      hasUrl: Boolean,
-                     lazyColumn: LazyListScope): Unit {
+                     lazyColumn: LazyListScope) {
     // Items are shown in the order they are added here: image row, spacer, body, spacer, URL,
     // spacer, subtitle, spacer. Changing the call order changes what is displayed.
     item(lazyColumn, null,
@@ -316,7 +316,6 @@ private fun addItems(noteState: State<*>,
     item(lazyColumn, null, null, singletons.itemBadge, 3, null)
     item(lazyColumn, null, null, composableLambdaInstance(1706518648, true, NoteSubtitleItem(noteState)), 3, null)
     item(lazyColumn, null, null, singletons.itemAction, 3, null)
-    return Unit
 }
 private class NoteImageItem(private val noteState: State<*>,
                             private val navController: NavHostController,
@@ -327,7 +326,6 @@ private class NoteImageItem(private val noteState: State<*>,
     private fun NavHostController.navigateToEdit(id: Int) {
         // The route is built from the note id. For example, id 42 gives "note_crud/42".
         navigate("note_crud/" + id)
-        return Unit
     }
     /**
      * The bitmap here is the one decoded by NoteDetailScreen. It is null when the note has no
@@ -339,7 +337,7 @@ private class NoteImageItem(private val noteState: State<*>,
         } else {
             Toast.makeText(context,
                 "QR error",
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
     }
@@ -533,13 +531,12 @@ private class UrlItem(private val url: String?,
                 try {
                     // When no app handles ACTION_VIEW for the URI, startActivity throws. The catch
                     // turns that failure into a "URL error" toast instead of a crash.
-                    context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(s)
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(s)
                     ))
                 } catch (error: Exception) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context,
                         "URL error",
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -566,24 +563,24 @@ private class UrlItem(private val url: String?,
     }
 }
 /**
- * When z is false, no intent is built and only the "Invalid URL" toast appears.
+ * When shareable is false, no intent is built and only the "Invalid URL" toast appears.
  */
-private fun showShare(z: Boolean, context: Context, url: String) {
-    if (z) {
+private fun showShare(shareable: Boolean, context: Context, url: String) {
+    if (shareable) {
 
-        val intent = Intent("android.intent.action.SEND")
+        val intent = Intent(Intent.ACTION_SEND)
 
         // The URL is sent as plain text in EXTRA_TEXT, so any app accepting text/plain can receive
         // it. A chooser is always shown.
         intent.setType("text/plain")
-        intent.putExtra("android.intent.extra.TEXT", url)
+        intent.putExtra(Intent.EXTRA_TEXT, url)
         try {
             context.startActivity(Intent.createChooser(intent, context.getString(Z1.d_2.O)
             ))
         } catch (error: Exception) {
             Toast.makeText(context,
                 "Error sharing URL",
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
 
@@ -591,7 +588,7 @@ private fun showShare(z: Boolean, context: Context, url: String) {
 
         Toast.makeText(context,
             "Invalid URL",
-            0
+            Toast.LENGTH_SHORT
         ).show()
     }
 }

@@ -89,12 +89,12 @@ fun RenderQrCodeScreen(
         // The title always keeps the raw text. The URL gets the same text only when
         // QRCodeProcessor.isValidWebUrl accepts it, and is otherwise empty.
         val content = if (QRCodeProcessor.isValidWebUrl(inputText.text)) inputText.text else ""
-        val n = Note(noteName = title, noteImage = ImgContUtils.bitMapToByteArray(bmp), noteURL = content)
+        val note = Note(noteName = title, noteImage = ImgContUtils.bitMapToByteArray(bmp), noteURL = content)
 
         // The save runs on the IO dispatcher. Navigation switches back to Main because
         // NavController must be called on the main thread, and it runs only after save returns.
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.save(n)
+            viewModel.save(note)
             withContext(Dispatchers.Main) {
                 navController.navigate("note_crud_last")
             }

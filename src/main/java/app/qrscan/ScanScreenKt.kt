@@ -227,13 +227,13 @@ internal fun processScanResult(
     // The flag is set after the bitmap check, so a click with no bitmap leaves it unset.
     val bitmap = qrBitmap ?: return
     writeIsProcessing(true)
-    val notBlob: ByteArray = ImgContUtils.bitMapToByteArray(bitmap)
+    val imageBytes: ByteArray = ImgContUtils.bitMapToByteArray(bitmap)
     // Only text that passes isValidWebUrl is stored in url. A null scanResult becomes an empty
     // title.
     val note: Note = if (QRCodeProcessor.isValidWebUrl(scanResult)) {
-        Note(noteName = scanResult ?: "", noteImage = notBlob, noteURL = scanResult)
+        Note(noteName = scanResult ?: "", noteImage = imageBytes, noteURL = scanResult)
     } else {
-        Note(noteName = scanResult ?: "", noteImage = notBlob)
+        Note(noteName = scanResult ?: "", noteImage = imageBytes)
     }
     // The insert runs on the IO dispatcher, and the flag reset and navigation then switch back to
     // Main because they touch Compose state and the NavController. This scope is created per click
