@@ -214,7 +214,7 @@ private class BackButton(val navigateUp: () -> Unit): (Composer, Int) -> Unit {
     }
     private fun renderBackButton(composer: Composer, value: Int){
         if ((value and 11) != 2 || !composer.skipping) {
-            val icon = PreviewItemComposables.itemIcon
+            val icon = PreviewItemComposables.backIcon
             IconButton(navigateUp, null, false, null,
                 null, icon, composer, 196608, 30)
         } else {
@@ -306,16 +306,16 @@ private fun addItems(noteState: State<*>,
         null,
         composableLambdaInstance(-1807324620, true, NoteImageItem(noteState, navController, id, bitmap, context)), 3, null)
     val singletons = PreviewItemComposables
-    val afterImage = singletons.itemDivider
+    val afterImage = singletons.afterImageDivider
     item(lazyColumn, null, null, afterImage, 3, null)
     val bodyItem = composableLambdaInstance(2009872892, true, NoteBodyItem(noteState))
     item(lazyColumn, null, null, bodyItem, 3, null)
-    item(lazyColumn, null, null, singletons.itemSpacer, 3, null)
+    item(lazyColumn, null, null, singletons.afterBodyDivider, 3, null)
     val urlItem = composableLambdaInstance(1858195770, true, UrlItem(url, hasUrl, context))
     item(lazyColumn, null, null, urlItem, 3, null)
-    item(lazyColumn, null, null, singletons.itemBadge, 3, null)
+    item(lazyColumn, null, null, singletons.afterUrlDivider, 3, null)
     item(lazyColumn, null, null, composableLambdaInstance(1706518648, true, NoteSubtitleItem(noteState)), 3, null)
-    item(lazyColumn, null, null, singletons.itemAction, 3, null)
+    item(lazyColumn, null, null, singletons.afterSubtitleDivider, 3, null)
 }
 private class NoteImageItem(private val noteState: State<*>,
                             private val navController: NavHostController,
@@ -430,7 +430,7 @@ private class NoteImageItem(private val noteState: State<*>,
                 navController.navigateToEdit(id)
             }
             val singletons = PreviewItemComposables
-            IconButton(onEdit, editModifier, false, null, null, singletons.itemTitle, composer, 196656, 28)
+            IconButton(onEdit, editModifier, false, null, null, singletons.editIcon, composer, 196656, 28)
             val secondSpacer = Modifier.width(padding.dp)
             Spacer(secondSpacer, composer, 6)
             val onSaveQr = {
@@ -439,7 +439,7 @@ private class NoteImageItem(private val noteState: State<*>,
             // The save and share buttons are 96 x 80 dp, room for their word under the icon.
             IconButton(onSaveQr, Modifier.width(96.dp).height(80.dp), false,
                 null, null,
-                singletons.itemSubtitle, composer, 196608, 28)
+                singletons.qrIcon, composer, 196608, 28)
             // Two endNode calls are needed: the first closes the row and the second closes the box,
             // matching the two startReusableNode calls above in reverse order.
             composer.endNode()
@@ -554,7 +554,7 @@ private class UrlItem(private val url: String?,
             val onShare = {
                 showShare(enabled, context, s)
             }
-            val shareIcon = PreviewItemComposables.itemCaption
+            val shareIcon = PreviewItemComposables.shareIcon
             IconButton(onShare, Modifier.width(96.dp).height(80.dp), false,
                 null, null, shareIcon, composer, 196608, 28)
 

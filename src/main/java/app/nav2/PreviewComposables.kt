@@ -23,7 +23,7 @@ object PreviewComposables {
      * stringResource runs only when a lambda is invoked during composition, so the text follows
      * the current configuration.
      */
-    private val iconTextLambda: @Composable () -> Unit = {
+    private val backIconLambda: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.icon_description),
@@ -95,7 +95,7 @@ object PreviewComposables {
      * Each getter returns the same stored instance on every read, so a composable receiving one
      * sees an argument equal to the previous one across recompositions.
      */
-    val iconText: @Composable () -> Unit get() = iconTextLambda
+    val backIcon: @Composable () -> Unit get() = backIconLambda
     val labelText: @Composable () -> Unit get() = labelTextLambda
     val titleText: @Composable () -> Unit get() = titleTextLambda
     val subtitle: @Composable () -> Unit get() = subtitleLambda

@@ -22,10 +22,10 @@ import app.R
 // Reusable composable lambdas, including dividers for lazy list items.
 object PreviewItemComposables {
     /**
-     * This shows the same icon and description as iconText in PreviewComposables, but it is a
+     * This shows the same icon and description as backIcon in PreviewComposables, but it is a
      * different instance, so the two are never equal as arguments.
      */
-    private val itemIconLambda: @Composable () -> Unit = {
+    private val backIconLambda: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.icon_description),
@@ -36,7 +36,7 @@ object PreviewItemComposables {
      * The tint comes from the active MaterialTheme color scheme; 50.dp is passed here, where the
      * header uses 80.dp.
      */
-    private val itemTitleLambda: @Composable () -> Unit = {
+    private val editIconLambda: @Composable () -> Unit = {
         Icon(
             Icons.Default.Edit,
             stringResource(R.string.item_title),
@@ -45,7 +45,7 @@ object PreviewItemComposables {
         )
     }
 
-    private val itemSubtitleLambda: @Composable () -> Unit = {
+    private val qrIconLambda: @Composable () -> Unit = {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(
                 painterResource(R.drawable.item_icon),
@@ -60,19 +60,19 @@ object PreviewItemComposables {
      * The LazyItemScope receiver limits these lambdas to item content of a lazy list. 0xFF0066FF
      * is ARGB with alpha 0xFF, so the 1.dp line is fully opaque.
      */
-    private val itemDividerLambda: @Composable LazyItemScope.() -> Unit = {
+    private val afterImageDividerLambda: @Composable LazyItemScope.() -> Unit = {
         Divider(thickness = 1.dp, color = Color(0xFF0066FF))
     }
 
     /**
-     * This draws the same divider as itemDivider but is a separate instance, so editing one leaves
-     * the others unchanged.
+     * This draws the same divider as afterImageDivider but is a separate instance, so editing one
+     * leaves the others unchanged.
      */
-    private val itemSpacerLambda: @Composable LazyItemScope.() -> Unit = {
+    private val afterBodyDividerLambda: @Composable LazyItemScope.() -> Unit = {
         Divider(thickness = 1.dp, color = Color(0xFF0066FF))
     }
 
-    private val itemCaptionLambda: @Composable () -> Unit = {
+    private val shareIconLambda: @Composable () -> Unit = {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(
                 painterResource(R.drawable.item_icon),
@@ -83,11 +83,11 @@ object PreviewItemComposables {
         }
     }
 
-    private val itemBadgeLambda: @Composable LazyItemScope.() -> Unit = {
+    private val afterUrlDividerLambda: @Composable LazyItemScope.() -> Unit = {
         Divider(thickness = 1.dp, color = Color(0xFF0066FF))
     }
 
-    private val itemActionLambda: @Composable LazyItemScope.() -> Unit = {
+    private val afterSubtitleDividerLambda: @Composable LazyItemScope.() -> Unit = {
         Divider(thickness = 1.dp, color = Color(0xFF0066FF))
     }
 
@@ -95,12 +95,12 @@ object PreviewItemComposables {
      * Each getter returns the one stored instance, so the argument stays equal between
      * recompositions.
      */
-    val itemIcon: @Composable () -> Unit get() = itemIconLambda
-    val itemTitle: @Composable () -> Unit get() = itemTitleLambda
-    val itemSubtitle: @Composable () -> Unit get() = itemSubtitleLambda
-    val itemDivider: @Composable LazyItemScope.() -> Unit get() = itemDividerLambda
-    val itemSpacer: @Composable LazyItemScope.() -> Unit get() = itemSpacerLambda
-    val itemCaption: @Composable () -> Unit get() = itemCaptionLambda
-    val itemBadge: @Composable LazyItemScope.() -> Unit get() = itemBadgeLambda
-    val itemAction: @Composable LazyItemScope.() -> Unit get() = itemActionLambda
+    val backIcon: @Composable () -> Unit get() = backIconLambda
+    val editIcon: @Composable () -> Unit get() = editIconLambda
+    val qrIcon: @Composable () -> Unit get() = qrIconLambda
+    val afterImageDivider: @Composable LazyItemScope.() -> Unit get() = afterImageDividerLambda
+    val afterBodyDivider: @Composable LazyItemScope.() -> Unit get() = afterBodyDividerLambda
+    val shareIcon: @Composable () -> Unit get() = shareIconLambda
+    val afterUrlDivider: @Composable LazyItemScope.() -> Unit get() = afterUrlDividerLambda
+    val afterSubtitleDivider: @Composable LazyItemScope.() -> Unit get() = afterSubtitleDividerLambda
 }

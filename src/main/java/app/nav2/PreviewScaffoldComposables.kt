@@ -20,7 +20,7 @@ import app.R
 // Reusable composable lambdas for the top app bar.
 @OptIn(ExperimentalMaterial3Api::class)
 object PreviewScaffoldComposables {
-    private val scaffoldContentLambda: @Composable () -> Unit = {
+    private val topBarTitleLambda: @Composable () -> Unit = {
         Box(
             Modifier.fillMaxWidth().padding(0.dp, 0.dp, 56.dp, 0.dp),
             contentAlignment = Alignment.TopStart
@@ -39,16 +39,16 @@ object PreviewScaffoldComposables {
     }
 
     /**
-     * scaffoldContent is read only when this lambda runs, after the object has finished
+     * topBarTitle is read only when this lambda runs, after the object has finished
      * initializing, so declaration order against the getter does not matter.
      */
     private val scaffoldTopBarLambda: @Composable () -> Unit = {
         TopAppBar(
-            scaffoldContent,
+            topBarTitle,
             Modifier.fillMaxWidth(),
         )
     }
 
-    val scaffoldContent: @Composable () -> Unit get() = scaffoldContentLambda
+    val topBarTitle: @Composable () -> Unit get() = topBarTitleLambda
     val scaffoldTopBar: @Composable () -> Unit get() = scaffoldTopBarLambda
 }
