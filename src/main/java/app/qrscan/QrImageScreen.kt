@@ -18,6 +18,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,12 +32,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.R
+import app.nav2.compose
 import app.nav2.PreviewComposables
 import app.utils.QRCodeProcessor
 import app.viewmodel.NotesViewModel
-import androidx.compose.runtime.Composer
-
-import app.nav2.compose
 
 /**
  * Reads the QR code in a picture from the device. The picker hands the picture to onImagePicked,

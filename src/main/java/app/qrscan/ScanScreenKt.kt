@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import app.R
+import app.nav2.compose
 import app.notes.model.Note
 import app.viewmodel.NotesViewModel
 import app.utils.ImgContUtils
@@ -56,10 +58,6 @@ import app.utils.QRCodeProcessor
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
-
-import androidx.compose.runtime.Composer
-
-import app.nav2.compose
 
 @Composable
 fun ScanScreen(
