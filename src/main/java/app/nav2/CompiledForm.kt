@@ -58,11 +58,11 @@ import kotlin.coroutines.EmptyCoroutineContext
 fun Composer.compose(content: @Composable () -> Unit) = unchecked<(Composer, Int) -> Unit>(content)(this, 0)
 
 /** Runs a composable that returns a value in this composer. */
-fun <T> Composer.value(content: @Composable () -> T): T = unchecked<(Composer, Int) -> T>(content)(this, 0)
+private fun <T> Composer.value(content: @Composable () -> T): T = unchecked<(Composer, Int) -> T>(content)(this, 0)
 
 /** The cast that compiled code makes between a composable's source type and its runtime form. */
 @Suppress("UNCHECKED_CAST")
-fun <T> unchecked(value: Any?): T = value as T
+private fun <T> unchecked(value: Any?): T = value as T
 
 /** True where a compiled call's defaults mask leaves the parameter at [bit] to the caller. */
 private fun Int.given(bit: Int) = this and (1 shl bit) == 0
